@@ -1,0 +1,5 @@
+/**
+ * Has no members, so equality falls back to reference identity.
+ */
+class  KOT{
+}

@@ -1,0 +1,36 @@
+package net.brironix.tools.text;
+
+import android.app.Activity;
+
+import net.brironix.turbofly.TurboFlyHDActivity;
+
+public class Messages {
+
+    /**
+     * Read once when the class loads; a later TurboFlyHDActivity.instance is never seen.
+     */
+    private static final Activity RESOURCE_BUNDLE = TurboFlyHDActivity.instance;
+
+    private Messages() {
+
+    }
+
+    /**
+     * Any failure returns "!!" instead of throwing.
+     */
+    public static String getString(final int key) {
+        try {
+            return RESOURCE_BUNDLE.getString(key);
+        } catch (final Exception e) {
+            return "!!";
+        }
+    }
+
+    public static String getString(final int key, final Object o) {
+        try {
+            return RESOURCE_BUNDLE.getString(key, o);
+        } catch (final Exception e) {
+            return "!!";
+        }
+    }
+}
