@@ -11,14 +11,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import net.brironix.tools.graphics.Brironix2D3D;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /**
  * The host's side of a run: the media and sensor set-up the device gives, the activity started as
@@ -56,10 +55,14 @@ public class GameHost {
 		surface.renderer.onDrawFrame(null);
 	}
 
-	/** Frames 50 ms apart on the host's clock, over the given time. */
+	/**
+	 * Frames 50 ms apart over the given time. The game's clock reads the wall clock, so its marks
+	 * are moved back by each step instead of waiting.
+	 */
 	public void play(long ms) {
 		for (long t=0;t<ms;t+=50) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+			Brironix2D3D.time-=50;
+			Brironix2D3D.timec-=50;
 			frame();
 		}
 	}
