@@ -38,6 +38,9 @@ public class GameHost {
 		host.controller=Robolectric.buildActivity(activityClass).setup();
 		host.activity=host.controller.get();
 		host.surface=(TurboFlyGLSurface) ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildAt(0);
+		// A new process: the screens left by an earlier run in this sandbox are forgotten.
+		TurboFlyGLSurface.state=1;
+		Menu.state=Menu.MAIN;
 		host.newSurface();
 		for (int i=0;i<10 && !(TurboFlyGLSurface.state==3 && host.surface.renderer.getState()==0);i++)
 			host.frame();

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 
 import net.brironix.tools.Dialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +30,6 @@ public class MenuTest {
 		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		TurboFlyGLSurface.menu.setState(Menu.MAIN);
 		return h;
-	}
-
-	@After
-	public void backToTheMenu() {
-		TurboFlyGLSurface.state=1;
-		Menu.state=Menu.MAIN;
 	}
 
 	private static void clickAlert(int button) {

@@ -9,7 +9,6 @@ import net.brironix.tools.Dialog;
 import net.brironix.tools.audio.MusicManager;
 import net.brironix.turbofly.levels.Tracks;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +22,6 @@ public class RaceChoiceTest {
 		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		TurboFlyGLSurface.menu.setState(Menu.MAIN);
 		return h;
-	}
-
-	@After
-	public void backToTheMenu() {
-		TurboFlyGLSurface.state=1;
-		Menu.state=Menu.MAIN;
 	}
 
 	private static Object menuField(String name) throws Exception {

@@ -22,8 +22,6 @@ public class RaceEndTest {
 
 	@Before
 	public void start() {
-		Menu.state=Menu.MAIN;
-		TurboFlyGLSurface.state=1;
 		host=GameHost.start(TurboFlyHDActivity.class);
 	}
 

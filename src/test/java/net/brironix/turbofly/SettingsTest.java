@@ -16,7 +16,6 @@ import net.brironix.tools.audio.SoundManager;
 import net.brironix.tools.graphics.Brironix2D3D;
 import net.brironix.turbofly.levels.Tracks;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +30,6 @@ public class SettingsTest {
 		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		TurboFlyGLSurface.menu.setState(Menu.MAIN);
 		return h;
-	}
-
-	@After
-	public void backToTheMenu() {
-		TurboFlyGLSurface.state=1;
-		Menu.state=Menu.MAIN;
 	}
 
 	private static String[] labels(int screen) throws Exception {
