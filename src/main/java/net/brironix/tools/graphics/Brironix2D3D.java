@@ -298,7 +298,7 @@ public abstract class Brironix2D3D {
 		
 		if(timec-time>1000) {
 			
-			time-=1000;
+			time+=1000;
 			
 			// More than two seconds behind resyncs to now instead of firing several one-second
 			// ticks.
