@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import java.time.Duration;
+
 import net.brironix.tools.graphics.Brironix2D3D;
 
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's side of a run: the media and sensor set-up the device gives, the activity started as
@@ -41,6 +45,7 @@ public class GameHost {
 		// A new process: the screens left by an earlier run in this sandbox are forgotten.
 		TurboFlyGLSurface.state=1;
 		Menu.state=Menu.MAIN;
+		Brironix2D3D.time=Brironix2D3D.timec=ShadowSystem.currentTimeMillis();
 		host.newSurface();
 		for (int i=0;i<10 && !(TurboFlyGLSurface.state==3 && host.surface.renderer.getState()==0);i++)
 			host.frame();
@@ -58,14 +63,10 @@ public class GameHost {
 		surface.renderer.onDrawFrame(null);
 	}
 
-	/**
-	 * Frames 50 ms apart over the given time. The game's clock reads the wall clock, so its marks
-	 * are moved back by each step instead of waiting.
-	 */
+	/** Frames 50 ms apart on the host's clock, over the given time. */
 	public void play(long ms) {
 		for (long t=0;t<ms;t+=50) {
-			Brironix2D3D.time-=50;
-			Brironix2D3D.timec-=50;
+			ShadowSystemClock.advanceBy(Duration.ofMillis(50));
 			frame();
 		}
 	}

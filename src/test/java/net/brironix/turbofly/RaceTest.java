@@ -32,54 +32,21 @@ import net.brironix.turbofly.models.tracks.Track;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowVibrator;
 
-/**
- * Job 7, the race. The game's clock (Brironix2D3D.time and mustDo, BrironixTools' vibration
- * limit) reads System.currentTimeMillis, which Robolectric answers from its own clock only in the
- * classes it instruments: these two, so GameHost.play's 50 ms steps reach the game.
- */
+/** Job 7, the race. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"net.brironix.tools.graphics.Brironix2D3D", "net.brironix.tools.BrironixTools"})
 public class RaceTest {
-
-	static {
-		// The JDK 17 C2 compiler here crashes now and then (SIGSEGV in Node::uncast, inlining a
-		// method handle) when it compiles the race's hot loops through Robolectric's
-		// invokedynamic calls; C1 alone runs the tests as well.
-		try {
-			java.nio.file.Path directives=java.nio.file.Files.createTempFile("c1-only", ".json");
-			java.nio.file.Files.writeString(directives, "[{match: \"*.*\", c2: {Exclude: true}}]");
-			java.lang.management.ManagementFactory.getPlatformMBeanServer().invoke(
-					new javax.management.ObjectName("com.sun.management:type=DiagnosticCommand"),
-					"compilerDirectivesAdd", new Object[] {new String[] {directives.toString()}},
-					new String[] {String[].class.getName()});
-			java.nio.file.Files.delete(directives);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** Starts the game as a new process does: the last test may have left a race running. */
-	private static GameHost start() {
-		TurboFlyGLSurface.state=1;
-		Menu.state=Menu.MAIN;
-		return GameHost.start(TurboFlyHDActivity.class);
-	}
 
 	/** Starts the game and launches a race with the values the quick-race menu sets. */
 	private static GameHost race(int track, int mode) {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		launch(h, track, mode);
 		return h;
 	}
 
 	private static void launch(GameHost h, int track, int mode) {
-		// The game's second counter is static, and Robolectric's clock restarts with every test.
-		Brironix2D3D.time=Brironix2D3D.timec=ShadowSystem.currentTimeMillis();
 		Tracks.mode=1;
 		Tracks.currentTrack=track;
 		Tracks.currentMode=mode;
@@ -152,7 +119,7 @@ public class RaceTest {
 
 	@Test
 	public void everyMenuTrackBuildsAndIsRacedInEveryMode() {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		for (int track=0;track<Tracks.nbTracks;track++)
 			for (int mode=0;mode<3;mode++) {
 				launch(h, track, mode);
@@ -571,7 +538,7 @@ public class RaceTest {
 
 	@Test
 	public void segmentsPastTheCircuitReplayTheFirstLap() {
-		start();
+		GameHost.start(TurboFlyHDActivity.class);
 		Tracks.currentTrack=0;
 		InGame.mode=InGame.NORMAL;
 		Track.init(4);
@@ -594,7 +561,7 @@ public class RaceTest {
 
 	@Test
 	public void aDropIsKeptOnlyWithinTheRowsHeightRange() {
-		start();
+		GameHost.start(TurboFlyHDActivity.class);
 		Track.lines=new double[][] {
 			{100, 0, 0, 0, 0, -1, 1},
 			{50, 3, 0, 0, 0, -1, 1}, // would leave 0..1: undone
