@@ -53,6 +53,13 @@ public class GameHost {
 		return host;
 	}
 
+	/** A private static field of Menu, as the screen shows it. */
+	public static Object menuField(String name) throws Exception {
+		java.lang.reflect.Field f=Menu.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
 	/** A new GL surface, as the GL thread reports it. */
 	public void newSurface() {
 		surface.renderer.onSurfaceCreated(null, null);

@@ -24,14 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	/** The game at its main menu; Menu.state is static and would keep the last test's screen. */
-	static GameHost start() {
-		TurboFlyGLSurface.state=1;
-		GameHost h=GameHost.start(TurboFlyHDActivity.class);
-		TurboFlyGLSurface.menu.setState(Menu.MAIN);
-		return h;
-	}
-
 	private static void clickAlert(int button) {
 		AlertDialog d=ShadowAlertDialog.getLatestAlertDialog();
 		d.getButton(button).performClick();
@@ -40,7 +32,7 @@ public class MenuTest {
 
 	@Test
 	public void touchAndKeysMoveThroughTheScreensAndQuit() {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		h.tap(200, 410);
 		assertEquals(Menu.CREDITS, Menu.state);
 		h.tap(600, 420);
@@ -85,7 +77,7 @@ public class MenuTest {
 		assertEquals(Menu.MAIN, Menu.state);
 		assertTrue(h.activity.isFinishing());
 
-		h=start();
+		h=GameHost.start(TurboFlyHDActivity.class);
 		h.key(KEYCODE_MENU);
 		assertEquals("Do you want to quit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		clickAlert(DialogInterface.BUTTON_NEGATIVE);
@@ -101,7 +93,7 @@ public class MenuTest {
 	 */
 	@Test
 	public void keysScanTheButtonsAndSwitchTheDialogButtons() {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		int[][] main={{KEYCODE_DPAD_UP, 3}, {KEYCODE_J, 2}, {KEYCODE_L, 3}, {KEYCODE_DPAD_DOWN, 0}, {KEYCODE_DPAD_UP, 3}, {KEYCODE_DPAD_UP, 2}, {KEYCODE_DPAD_UP, 1}};
 		for (int[] k : main) {
 			h.key(k[0]);
@@ -133,7 +125,7 @@ public class MenuTest {
 	/** Buttons are 80 px rows from y 134 left of x 512; the lower right strip is back (6). */
 	@Test
 	public void touchDownPicksTheButtonUnderTheFinger() {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		float[][] zones={{100, 137, 0}, {100, 131, -1}, {300, 300, 2}, {508, 450, 3}, {100, 458, -1},
 				{516, 300, -1}, {600, 377, 6}, {780, 450, 6}, {600, 371, -1}};
 		for (float[] z : zones) {

@@ -17,26 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RaceChoiceTest {
 
-	static GameHost start() {
-		TurboFlyGLSurface.state=1;
-		GameHost h=GameHost.start(TurboFlyHDActivity.class);
-		TurboFlyGLSurface.menu.setState(Menu.MAIN);
-		return h;
-	}
-
-	private static Object menuField(String name) throws Exception {
-		java.lang.reflect.Field f=Menu.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(null);
-	}
-
 	private static String record() throws Exception {
-		return (String) menuField("lScore");
+		return (String) GameHost.menuField("lScore");
 	}
 
 	private static String message() throws Exception {
 		assertEquals(Menu.MESSAGE, Menu.state);
-		return String.join("", ((Dialog) menuField("dialog")).lines);
+		return String.join("", ((Dialog) GameHost.menuField("dialog")).lines);
 	}
 
 	private static void assertLaunched(int mode, int track, int baseship, double speed) {
@@ -53,7 +40,7 @@ public class RaceChoiceTest {
 	/** Level 2 is a pursuit on track 1 with base ship 1; level 3 is still locked. */
 	@Test
 	public void careerChoosesALevelAndAShipAndLaunchesIt() throws Exception {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		Tracks.nbUnlocked=3;
 		Tracks.nbShipUnlocked=2;
 		BrironixTools.setInt("best1m1", 125);
@@ -102,7 +89,7 @@ public class RaceChoiceTest {
 	/** An endless race on track 1, the last open track; track 2 is still locked. */
 	@Test
 	public void quickRaceChoosesTypeShipAndTrackAndLaunchesIt() throws Exception {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		InGame.vaisseau=0;
 		Tracks.currentTrack=0;
 		Tracks.nbShipUnlocked=2;

@@ -56,12 +56,6 @@ public class RaceEndTest {
 		host.play(50);
 	}
 
-	private static String shownRecord() throws Exception {
-		java.lang.reflect.Field record=Menu.class.getDeclaredField("lScore");
-		record.setAccessible(true);
-		return (String) record.get(null);
-	}
-
 	private static int best(int track, int mode) {
 		return BrironixTools.getIntValue("best"+track+"m"+mode, -1);
 	}
@@ -77,7 +71,7 @@ public class RaceEndTest {
 		assertEquals(3, TurboFlyGLSurface.state);
 		assertEquals(Menu.LEVELS, Menu.state);
 		assertEquals(seconds, best(0, 0));
-		assertEquals(String.format("00:%02d", seconds), shownRecord());
+		assertEquals(String.format("00:%02d", seconds), GameHost.menuField("lScore"));
 		assertEquals(R.raw.menu, org.robolectric.Shadows.shadowOf(MusicManager.getMediaPlayer()).getSourceResId());
 
 		race(5000);

@@ -25,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	static GameHost start() {
-		TurboFlyGLSurface.state=1;
-		GameHost h=GameHost.start(TurboFlyHDActivity.class);
-		TurboFlyGLSurface.menu.setState(Menu.MAIN);
-		return h;
-	}
-
 	private static String[] labels(int screen) throws Exception {
-		java.lang.reflect.Field f=Menu.class.getDeclaredField("menuButtons");
-		f.setAccessible(true);
-		return ((String[][]) f.get(null))[screen];
+		return ((String[][]) GameHost.menuField("menuButtons"))[screen];
 	}
 
 	private static void tapButton(GameHost h, int button) {
@@ -44,7 +35,7 @@ public class SettingsTest {
 
 	@Test
 	public void settingsToggleAndARestartRestoresThem() throws Exception {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		InGame.cockpitView=false;
 		tapButton(h, 2);
 		assertArrayEquals(new String[] {"Sound", "Cockpit view: off", "Controls", "Low quality: off"}, labels(Menu.SETTINGS));
@@ -84,7 +75,7 @@ public class SettingsTest {
 		Brironix2D3D.LOW_END_DEVICE=false;
 		InGame.cockpitView=false;
 		InGame.controlMode=0;
-		h=start();
+		h=GameHost.start(TurboFlyHDActivity.class);
 		assertTrue(SoundManager.mute);
 		assertFalse(MusicManager.musicOn);
 		assertNull(MusicManager.getMediaPlayer());
@@ -110,12 +101,12 @@ public class SettingsTest {
 	 */
 	@Test
 	public void legacyPreferencesFillInStoredValues() {
-		GameHost h=start();
+		GameHost h=GameHost.start(TurboFlyHDActivity.class);
 		h.activity.getPreferences(0).edit().putInt("unlockedtracks", 4).putInt("unlockedships", 2)
 				.putInt("controlMode2", 2).putInt("best4m1", 70).commit();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("unlockedtracks", 2).putInt("unlockedships", 3).putInt("best4m1", 65).commit();
-		start();
+		GameHost.start(TurboFlyHDActivity.class);
 		assertEquals(4, Tracks.nbUnlocked);
 		assertEquals(3, Tracks.nbShipUnlocked);
 		assertEquals(2, InGame.controlMode);

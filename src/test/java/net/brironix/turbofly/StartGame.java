@@ -25,9 +25,7 @@ public class StartGame {
 
 	private static void report(Class<? extends Activity> activityClass) throws Exception {
 		GameHost.start(activityClass);
-		java.lang.reflect.Field buttons=Menu.class.getDeclaredField("menuButtons");
-		buttons.setAccessible(true);
-		String[] main=((String[][]) buttons.get(null))[Menu.MAIN];
+		String[] main=((String[][]) GameHost.menuField("menuButtons"))[Menu.MAIN];
 		System.out.println(activityClass.getName()+": TurboFlyGLSurface.state "
 				+TurboFlyGLSurface.state+", Menu.state "+Menu.state+(Menu.state==Menu.MAIN?" (MAIN)":"")
 				+", buttons "+String.join(" | ", main));
