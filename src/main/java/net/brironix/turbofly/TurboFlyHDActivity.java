@@ -58,9 +58,13 @@ public class TurboFlyHDActivity extends Activity implements SensorEventListener 
 		sensorManager.unregisterListener(this);
 		surface.onPause();
 		MusicManager.onPause();
-		// A running race waits for a touch once the player is back.
-		if (TurboFlyGLSurface.state==2)
+		// A running race waits for a touch once the player is back, and its engine stops: the
+		// reload after the resume starts a new one.
+		if (TurboFlyGLSurface.state==2){
 			InGame.paused=true;
+			if (InGame.eng!=null)
+				InGame.eng.stop();
+		}
 	}
 
 	/**

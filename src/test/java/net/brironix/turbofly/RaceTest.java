@@ -20,6 +20,7 @@ import java.util.Set;
 
 import net.brironix.tools.BrironixTools;
 import net.brironix.tools.Vector3;
+import net.brironix.tools.audio.AudioStream;
 import net.brironix.tools.audio.MusicManager;
 import net.brironix.tools.graphics.Brironix2D3D;
 import net.brironix.turbofly.levels.Tracks;
@@ -288,8 +289,19 @@ public class RaceTest {
 		GameHost h=race(3, InGame.NORMAL);
 		go(h);
 		h.play(2000);
+		final boolean[] engineStopped={false};
+		final AudioStream engine=InGame.eng;
+		InGame.eng=new AudioStream(0, true, 0.15f){
+			@Override
+			public void stop() {
+				engineStopped[0]=true;
+				engine.stop();
+			}
+		};
+		AudioStream beforePause=InGame.eng;
 		h.controller.pause();
 		assertTrue(InGame.paused);
+		assertTrue(engineStopped[0]);
 		assertFalse(MusicManager.getMediaPlayer().isPlaying());
 		int z=InGame.player.z;
 		int second=Brironix2D3D.second;
@@ -305,6 +317,7 @@ public class RaceTest {
 		assertNotSame(before, Track.precalculated);
 		assertSame(Track.getSegments(z), InGame.player.segment);
 		assertEquals(InGame.PAUSE, InGame.state);
+		assertNotSame(beforePause, InGame.eng); // the reload's one engine loop
 		assertTrue(MusicManager.getMediaPlayer().isPlaying());
 		h.play(1000);
 		assertEquals(z, InGame.player.z);
