@@ -18,6 +18,7 @@ import net.brironix.tools.graphics.Brironix2D3D;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystem;
@@ -89,6 +90,14 @@ public class GameHost {
 		MotionEvent e=MotionEvent.obtain(now, now, action, x*surface.getWidth()/800f, y*surface.getHeight()/480f, 0);
 		surface.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	/** The accelerometer's reading of a landscape device tilted sideways (about 6 at a firm tilt). */
+	public void tilt(float sideways) {
+		SensorManager sm=(SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+		Sensor acc=sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc)
+				.setValues(new float[] {0, sideways, 9f}).build());
 	}
 
 	public void key(int keyCode) {

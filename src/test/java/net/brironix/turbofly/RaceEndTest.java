@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import net.brironix.tools.BrironixTools;
 import net.brironix.tools.audio.MusicManager;
 import net.brironix.turbofly.levels.Tracks;
+import net.brironix.turbofly.models.Ship;
 import net.brironix.turbofly.models.tracks.Track;
 
 import org.junit.Before;
@@ -54,6 +55,26 @@ public class RaceEndTest {
 		host.play(50);
 		InGame.player.nowOnZ(Track.tailleCircuit-15);
 		host.play(50);
+	}
+
+	/**
+	 * Plays the race out as a player would: tilt toward the centre line, or round a rival just
+	 * ahead, and fire every weapon as soon as it is picked up.
+	 */
+	private void playThrough() {
+		for (int i=0;i<6000 && InGame.state==InGame.PLAY;i++) {
+			Ship p=InGame.player;
+			float target=0;
+			for (int r=0;r<InGame.nbEnnemis;r++) {
+				Ship rival=InGame.concurrents[r];
+				if (rival.z>=p.z && rival.z<=p.z+3 && Math.abs(rival.x-p.x)<1.2f)
+					target=rival.x>0 ? -1.5f : 1.5f;
+			}
+			host.tilt(Math.max(-6, Math.min(6, (target-p.x)*1.2f+p.angle*0.2f)));
+			if (p.hasWeapon!=Ship.NONE)
+				host.tap(700, 240);
+			host.play(50);
+		}
 	}
 
 	private static int best(int track, int mode) {
@@ -131,7 +152,8 @@ public class RaceEndTest {
 
 		host.key(KeyEvent.KEYCODE_ENTER);
 		race(500);
-		finish(true);
+		playThrough();
+		assertEquals(InGame.WIN, InGame.state);
 		host.tap(400, 240);
 		assertEquals(Menu.CAREER, Menu.state);
 		assertEquals(2, Tracks.nbUnlocked);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,7 +31,6 @@ import net.brironix.turbofly.models.tracks.Track;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowVibrator;
 
 /** Job 7, the race. */
@@ -89,13 +86,6 @@ public class RaceTest {
 			top=Math.max(top, p.vzb);
 		}
 		return top;
-	}
-
-	private static void tilt(GameHost h, float sideways) {
-		SensorManager sm=(SensorManager) h.activity.getSystemService(Context.SENSOR_SERVICE);
-		Sensor acc=sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc)
-				.setValues(new float[] {0, sideways, 9f}).build());
 	}
 
 	/** One second of the input given: the ship banks and moves to that side (-1 or 1). */
@@ -209,11 +199,11 @@ public class RaceTest {
 		GameHost h=race(3, InGame.INFINITE);
 		go(h);
 		InGame.controlMode=0;
-		tilt(h, 6);
+		h.tilt(6);
 		assertEquals(30, InGame.lastZ, 0);
 		steers(h, 1);
 		InGame.controlMode=-1;
-		tilt(h, 6);
+		h.tilt(6);
 		assertEquals(-30, InGame.lastZ, 0);
 		steers(h, -1);
 

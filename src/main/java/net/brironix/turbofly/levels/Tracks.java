@@ -25,14 +25,16 @@ public class Tracks {
 
 	/**
 	 * One entry per career level. lvlBaseship is the ship whose base speed, times lvlSpeed, the
-	 * opponents get. lvlScore is the goal: the position to finish in (normal), the lead in
-	 * segments that ends the race (pursuit, shown times 10), the score to beat (endless, 7 points
-	 * a segment).
+	 * opponents get (times 0.96 more in a normal race); as they also get 0.04 more near the player
+	 * and a bigger push on the boost pads, lvlSpeed stays below 1 so that a clean race with the
+	 * preselected ship wins, and rises a little from level to level. lvlScore is the goal: the
+	 * position to finish in (normal), the lead in segments that ends the race (pursuit, shown
+	 * times 10), the score to beat (endless, 7 points a segment).
 	 */
 	public static int[] lvlType =     { 0, 0, 1, 0, 2, 0, 1, 0, 2, 1, 2, 0 };
 	public static int[] lvlTrack =    { 0, 1, 1, 2, 3, 4, 4, 5, 6, 6, 7, 7 };
 	public static int[] lvlBaseship = { 0, 0, 1, 1, 1, 2, 2, 3, 3, 3, 4, 4 };
-	public static double[] lvlSpeed = { 0.96d, 0.97d, 0.97d, 0.99d, 1d, 1.01d, 1.02d, 1.04d, 1.05d, 1.06d, 1.08d, 1.1d };
+	public static double[] lvlSpeed = { 0.86d, 0.87d, 0.875d, 0.88d, 0.885d, 0.89d, 0.9d, 0.91d, 0.915d, 0.92d, 0.93d, 0.94d };
 	public static int[] lvlScore =    { 1, 1, 30, 1, 3000, 1, 30, 1, 5000, 30, 8000, 1 };
 
 	/** One entry per menu track: its environment (InGame.circuitId), preview picture and name. */
