@@ -139,8 +139,14 @@ public class BrironixTools {
         BitmapFactory.Options op = new BitmapFactory.Options();
         op.inJustDecodeBounds = false;
         op.inDither = true;
+        InputStream is = openAsset("pics/" + name);
         // The decoded bitmap is copied to an immutable ARGB_8888 bitmap.
-        return BitmapFactory.decodeStream(openAsset("pics/" + name), null, op).copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, op).copy(Bitmap.Config.ARGB_8888, false);
+        try {
+            is.close();
+        } catch (IOException ex) {
+        }
+        return bitmap;
     }
 
     public static void exit() {

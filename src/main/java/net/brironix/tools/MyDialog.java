@@ -84,7 +84,8 @@ public class MyDialog {
 		int lineSum = 0;
 		int lineCount = 1;
 		int iIndex = 0;
-		int[] lineIndex = new int[2];
+		// One slot per char holds every break; the dialog shows the first two.
+		int[] lineIndex = new int[dialogMsg.length()];
 		
 		if (!dialogMsg.equals("")) {
 			for (int i = 0; i < dialogMsg.length(); i++) {

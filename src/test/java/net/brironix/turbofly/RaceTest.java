@@ -590,6 +590,22 @@ public class RaceTest {
 	}
 
 	@Test
+	public void aBendTurnsTheRoadToItsSide() {
+		GameHost.start(TurboFlyHDActivity.class);
+		Track.lines=new double[][] {
+			{100, 0, 0, 0, 0, -1, 1},
+			{100, 0, 0, 0.01, 0, -1, 1}, // toward +x
+			{450, 0, 0, 0, 0, -1, 1},
+			{-1, 0, 0, 0, 0, 0, 0}};
+		Tracks.currentTrack=-1;
+		Track.init(0);
+		Segment[] s=Track.precalculated;
+		for (int i=101;i<198;i++) // an arc: the end's side axis mirrors the start's about the chord
+			assertEquals(-s[i].i1.dotProduct(s[i].direction), s[i].i2.dotProduct(s[i].direction), 1e-9);
+		assertTrue(s[150].direction.x>0.5);
+	}
+
+	@Test
 	public void vector3Products() {
 		Vector3 r=new Vector3(9, 9, 9);
 		assertSame(r, Vector3.product(new Vector3(1, 0, 0), new Vector3(0, 1, 0), r));

@@ -44,12 +44,12 @@ public class SoundFile {
 
         AudioStream stream = null;
 
-        // This plays once at the master volume; the loop argument is not read. An AudioStream is
-        // built only for a nonzero stream id, otherwise null is returned.
-        result = SoundManager.singleton.getSoundPool().play(id, SoundManager.singleton.getMasterVolume(), SoundManager.singleton.getMasterVolume(), 1, 0, 1.0f);
+        // This plays at the master volume, repeating until stopped when loop is set. An
+        // AudioStream is built only for a nonzero stream id, otherwise null is returned.
+        result = SoundManager.singleton.getSoundPool().play(id, SoundManager.singleton.getMasterVolume(), SoundManager.singleton.getMasterVolume(), 1, loop ? -1 : 0, 1.0f);
 
         if (result != 0) {
-            stream = new AudioStream(result, false, SoundManager.singleton.getMasterVolume());
+            stream = new AudioStream(result, loop, SoundManager.singleton.getMasterVolume());
             audioStream = stream;
         }
 

@@ -1,5 +1,6 @@
 package net.brironix.tools.audio;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -51,7 +52,10 @@ public class SoundManager {
         SoundFile sf = null;
 
         try {
-            int id = soundPool.load(BrironixTools.activity.getAssets().openFd(path), 0);
+            AssetFileDescriptor afd = BrironixTools.activity.getAssets().openFd(path);
+            int id = soundPool.load(afd, 0);
+            // The pool reads the sample from its own copy of the descriptor.
+            afd.close();
             sf = new SoundFile(id);
 
             // Ajout en mémoire
@@ -63,9 +67,9 @@ public class SoundManager {
                 }
             }
 
-            // With all slots taken the caller gets null, though the sample was already loaded into
-            // the pool above.
+            // With all slots taken the caller gets null, and the sample loaded above is unloaded.
             if (freeSlot == -1) {
+                soundPool.unload(id);
                 return null;
             }
 
@@ -120,6 +124,8 @@ public class SoundManager {
         }
 
         soundPool.release();
+        // A new pool, so sounds can be loaded and played again.
+        soundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
     }
 
     public void removeSoundFile(SoundFile sf) {

@@ -118,10 +118,14 @@ public class ObjReader {
 					readTexture(newLine);
 				}
 			}
-			// Closing the reader also closes the given stream; after an IOException it stays open.
-			buffRead.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Closed however the read ends; closing the given stream also ends the reader.
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

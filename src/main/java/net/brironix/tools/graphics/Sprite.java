@@ -61,7 +61,8 @@ public class Sprite {
                 GLES10.glTexEnvf(GLES10.GL_TEXTURE_ENV, GLES10.GL_TEXTURE_ENV_MODE,GLES10.GL_MODULATE);
 
                 // Crops the region from pBStd; after upload the pixels live in the GL texture and
-                // the crop can be recycled.
+                // the crop can be recycled. A crop of the whole bitmap is pBStd itself, which
+                // stays the caller's.
                 Bitmap bit=Bitmap.createBitmap(pBStd, offx, offy, width, height);
                 
         		// In this branch the converted copy is recycled; bit itself is not.
@@ -77,7 +78,7 @@ public class Sprite {
             	else {
                 	GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, bit , 0);
                 	
-                	bit.recycle();
+                	if (bit != pBStd) bit.recycle();
             	}
 	}
 
@@ -148,7 +149,9 @@ public class Sprite {
 	}
 	
 	public void destroy() {
-		GLES10.glDeleteTextures(1, new int[] { texture }, 0);
+		// A texture that the sprite manager shares between sprites stays for the others.
+		if (!Brironix2D3D.sprites.sharesTexture(texture))
+			GLES10.glDeleteTextures(1, new int[] { texture }, 0);
 	}
 	
 	public void draw() {

@@ -72,6 +72,14 @@ public class SpriteManager {
         return res;
     }
 
+    /**
+     * Whether the texture id is one of the cached ones that create hands to every sprite of its
+     * file.
+     */
+    public boolean sharesTexture(final int texture) {
+        return this.textures.containsValue(texture);
+    }
+
     public Sprite get(final String name) {
         return this.sprites.get(name);
     }

@@ -45,6 +45,11 @@ public class Text {
      */
     private static final Queue<String> all = new LinkedList<String>();
 
+    /**
+     * The table of each key in all, in the same order.
+     */
+    private static final Queue<Integer> allTables = new LinkedList<Integer>();
+
     private static Font font1;
 
     private static Font font2;
@@ -131,8 +136,9 @@ public class Text {
             // 15.
             if (table != 0) {
                 all.add(key);
+                allTables.add(table);
                 if (all.size() >= maxCached) {
-                    textes[table].remove(all.poll()).destroy();
+                    textes[allTables.poll()].remove(all.poll()).destroy();
                 }
             }
         }
@@ -160,6 +166,7 @@ public class Text {
             textes[i].clear();
         }
         all.clear();
+        allTables.clear();
         nombres = new Sprite[nbTables][10];
     }
 }

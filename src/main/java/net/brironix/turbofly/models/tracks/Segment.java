@@ -138,7 +138,6 @@ public class Segment extends Model3D {
 		tex_object=type.tex_object;
 		
 		setNbTrianglesToDraw(nbTriangles);
-		directionRaw.set(direction);
 
 		if (prec==null){
 			init();
@@ -192,6 +191,8 @@ public class Segment extends Model3D {
 				}
 			}
 		}
+		// Set after init, which resets it on the first segment.
+		directionRaw.set(direction);
 
 		Vector3.product(i1, j1, k);
 		i1.normalize();
@@ -207,7 +208,9 @@ public class Segment extends Model3D {
 		// direction.
 		this.point2.y=Math.min(Math.max(this.point2.y, minY), maxY);
 
-		i1.minus(this.direction, -2*i1.dotProduct(this.direction), i2);
+		// i1 mirrored across the plane normal to the direction, so the end frame turns as far again
+		// as the direction does from the start frame.
+		i1.minus(this.direction, 2*i1.dotProduct(this.direction), i2);
 		// The end lateral axis is flattened to the horizontal plane before normalizing, so the end
 		// edge never banks.
 		i2.y=0;
