@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 3: the menu's screens by touch and keys, the quit dialogs and the studio's banner. */
+/** The menu's screens by touch and keys, the quit dialogs and the studio's banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

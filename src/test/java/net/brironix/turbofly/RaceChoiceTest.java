@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6 up to the launch: the career and quick race screens. */
+/** The career and quick race screens, up to the launch. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceChoiceTest {
 

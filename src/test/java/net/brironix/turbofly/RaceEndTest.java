@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the end of a race records its result, unlocks career progress and returns to the menu. */
+/** The end of a race records its result, unlocks career progress and returns to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceEndTest {
 	private GameHost host;

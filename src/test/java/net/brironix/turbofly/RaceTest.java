@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Job 7, the race. */
+/** The race. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the settings toggle, their labels follow, and a new start restores them. */
+/** The settings toggle, their labels follow, and a new start restores them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: each launcher reaches the main menu with its music. */
+/** Each launcher reaches the main menu with its music. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
