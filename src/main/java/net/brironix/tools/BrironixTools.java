@@ -1,6 +1,7 @@
 package net.brironix.tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,17 +49,17 @@ public class BrironixTools {
         editor.commit();
     }
 
-    public static int getIntValue(String key, int value) {
-        int svalue = settings.getInt(key, value);
+    public static int getIntValue(String key, int defaultValue) {
+        int svalue = settings.getInt(key, defaultValue);
         // Any failure here, including a null oldsettings after getPreferences threw, leaves the
         // settings value as is.
         try {
             // Prefer a value from the legacy activity preferences when it looks more recent.
-            int ovalue = oldsettings.getInt(key, value);
+            int ovalue = oldsettings.getInt(key, defaultValue);
             // With default 1 the larger value wins: settings 1 and legacy 4 give 4. With other
             // defaults the legacy value is used only while settings still hold the default. For
             // example, controlMode2 0 with legacy 2 gives 2, but 1 with legacy 2 stays 1.
-            if ((ovalue > svalue && value == 1) || (ovalue != value && svalue == value && value != 1)) {
+            if ((ovalue > svalue && defaultValue == 1) || (ovalue != defaultValue && svalue == defaultValue && defaultValue != 1)) {
                 svalue = ovalue;
             }
         } catch (Exception e) {
@@ -66,18 +67,18 @@ public class BrironixTools {
         return svalue;
     }
 
-    public static String getStringValue(String key, String value) {
-        return settings.getString(key, value);
+    public static String getStringValue(String key, String defaultValue) {
+        return settings.getString(key, defaultValue);
     }
 
-    public static boolean getBooleanValue(String key, boolean value) {
-        return settings.getBoolean(key, value);
+    public static boolean getBooleanValue(String key, boolean defaultValue) {
+        return settings.getBoolean(key, defaultValue);
     }
 
     public static void init(Activity act) {
         activity = act;
         try {
-            oldsettings = act.getPreferences(0);
+            oldsettings = act.getPreferences(Context.MODE_PRIVATE);
         } catch (Exception e) {
         }
         // settings and editor must be assigned before the getIntValue calls below.
@@ -113,7 +114,7 @@ public class BrironixTools {
             InGame.effblamy = 0.0f;
             if (vibrate) {
                 if (vibrator == null) {
-                    vibrator = (Vibrator) activity.getSystemService("vibrator");
+                    vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 }
                 // Vibrates at most once per 1000 ms. Hits inside that window only set the effect
                 // fields above.

@@ -16,23 +16,23 @@ public class Dialog {
      * Text is appended to what the lines already hold; nothing is cleared first.
      */
     public Dialog setMessage(String msg) {
-        int l = 0;
+        int line = 0;
         int nbchar = 0;
         for (int i = 0; i < msg.length(); i++) {
             char c = msg.charAt(i);
-            // Character 10 is '\n'. It starts a new line and is not stored.
-            if (c != 10) {
-                lines[l] = String.valueOf(lines[l]) + c;
+            // A '\n' starts a new line and is not stored.
+            if (c != '\n') {
+                lines[line] = lines[line] + c;
                 nbchar++;
                 // Wrap at the first space after the line width limit.
                 if (nbchar > (TurboFlyHDActivity.KOREAN ? 20 : 32) && c == ' ') {
                     // With the 32 limit, the first space at character 33 or later ends the line,
                     // and the space stays at its end.
-                    l++;
+                    line++;
                     nbchar = 0;
                 }
             } else {
-                l++;
+                line++;
                 nbchar = 0;
             }
         }

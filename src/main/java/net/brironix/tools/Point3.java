@@ -12,23 +12,23 @@ public class Point3 {
     public double z;
 
     public double distance() {
-        return Math.sqrt(sqaredDistance());
+        return Math.sqrt(squaredDistance());
     }
 
     /**
      * Squared length from the origin. It orders the same as distance() for comparisons, without
      * the square root.
      */
-    public double sqaredDistance() {
+    public double squaredDistance() {
         return (this.x * this.x) + (this.y * this.y) + (this.z * this.z);
     }
 
-    public double sqaredDistance(Point3 p) {
+    public double squaredDistance(Point3 p) {
         return ((p.x - this.x) * (p.x - this.x)) + ((p.y - this.y) * (p.y - this.y)) + ((p.z - this.z) * (p.z - this.z));
     }
 
     public double distance(Point3 p) {
-        return Math.sqrt(sqaredDistance(p));
+        return Math.sqrt(squaredDistance(p));
     }
 
     public void set(double x, double y, double z) {

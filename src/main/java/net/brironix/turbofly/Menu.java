@@ -100,23 +100,23 @@ public class Menu extends Brironix2D3D
 	private static void drawMessage() {
 		for (int i=0;i<5;i++)
 		if (!"".equals(dialog.lines[i])){
-			Text.draw(dialog.lines[i], 48, 158+i*50, 28, 4);
+			Text.draw(dialog.lines[i], 48, 158+i*50, 28, Text.WHITE);
 		}
 		if (!"".equals(dialog.negative))
 		{
-			Text.draw(dialog.negative, 560, 398, 26, selectedButon==6?1:0);
+			Text.draw(dialog.negative, 560, 398, 26, selectedButon==6?Text.ORANGE:Text.BLUE);
 			bouton.draw(451,376);
 		}
 		if (!"".equals(dialog.positive)){
-			Text.draw(dialog.positive, 68, 398, 26, selectedButon==3?1:0);
+			Text.draw(dialog.positive, 68, 398, 26, selectedButon==3?Text.ORANGE:Text.BLUE);
 			bouton.draw(44,376);
 		}
 	}
 
-	public static void launchGame(int i){
+	public static void launchGame(int mode){
 		MusicManager.stop();
-		InGame.state=4;
-		InGame.mode=i;
+		InGame.state=InGame.LOAD;
+		InGame.mode=mode;
 		TurboFlyGLSurface.state=2;
 	}
 
@@ -527,7 +527,7 @@ public class Menu extends Brironix2D3D
 
 		fond.draw(0, 0);
 		if (TurboFlyHDActivity.dev)
-			Text.draw("DEV VERSION - NOT FOR RELEASE",20,455,16,0);
+			Text.draw("DEV VERSION - NOT FOR RELEASE",20,455,16,Text.BLUE);
 
 		setMatrixMenu();
 		for (int i=0;i<nbCrosses;i++)
@@ -554,44 +554,42 @@ public class Menu extends Brironix2D3D
 						if (!menuButtons[state][i].equals(""))
 						{
 							bouton.draw(44,136+size*i);
-							Text.draw(menuButtons[state][i], 48, 158+i*80, 26, selectedButon==i?1:0);
+							Text.draw(menuButtons[state][i], 48, 158+i*80, 26, selectedButon==i?Text.ORANGE:Text.BLUE);
 						}
 		// The on-screen back button is drawn only on touch builds for blackberry. Other builds
 		// rely on the back key.
 		if (state!=MAIN && state!=CREDITS && state!=MESSAGE && TurboFlyHDActivity.blackberry && !TurboFlyHDActivity.KEYONLY)
 		{
 			bouton.draw(451,376);
-			Text.draw("BACK", 560, 398, 26, selectedButon==6?1:0);
+			Text.draw("BACK", 560, 398, 26, selectedButon==6?Text.ORANGE:Text.BLUE);
 		}
-		// The literals 1, 5, 10, 4 and 2 match MAIN, CREDITS, CAREER, SHIPS and LEVELS.
-		if (state==1)
+		if (state==MAIN)
 		{
 			sprites.drawSprite("bas");
 		}
-		else if (state==5)
+		else if (state==CREDITS)
 		{
-			Text.draw(Messages.getString(R.string.MenuS58), 48, 140, 22, 3);
-			Text.draw(Messages.getString(R.string.MenuS59), 48, 220, 22, 3);
-			Text.draw(Messages.getString(R.string.MenuS61), 48, 380, 22, 3);
-			Text.draw(Messages.getString(R.string.MenuS62), 100, 178, 22, 0);
-			Text.draw(Messages.getString(R.string.MenuS63), 300, 218, 22, 0);
+			Text.draw(Messages.getString(R.string.MenuS58), 48, 140, 22, Text.GREEN);
+			Text.draw(Messages.getString(R.string.MenuS59), 48, 220, 22, Text.GREEN);
+			Text.draw(Messages.getString(R.string.MenuS61), 48, 380, 22, Text.GREEN);
+			Text.draw(Messages.getString(R.string.MenuS62), 100, 178, 22, Text.BLUE);
+			Text.draw(Messages.getString(R.string.MenuS63), 300, 218, 22, Text.BLUE);
 			if (!TurboFlyHDActivity.THEBALANCE)
-				Text.draw(Messages.getString(R.string.MenuS64), 100, 258, 22, 0);
-			Text.draw(Messages.getString(R.string.MenuS65), 100, 298, 22, 0);
+				Text.draw(Messages.getString(R.string.MenuS64), 100, 258, 22, Text.BLUE);
+			Text.draw(Messages.getString(R.string.MenuS65), 100, 298, 22, Text.BLUE);
 			if (!TurboFlyHDActivity.THEBALANCE)
-				Text.draw(Messages.getString(R.string.MenuS66), 100, 338, 22, 0);
-			Text.draw(Messages.getString(R.string.MenuS67), 100, 418, 22, 0);
+				Text.draw(Messages.getString(R.string.MenuS66), 100, 338, 22, Text.BLUE);
+			Text.draw(Messages.getString(R.string.MenuS67), 100, 418, 22, Text.BLUE);
 			sprites.drawSprite("bas");
 		}
-		else if (state==10)
+		else if (state==CAREER)
 		{
 			if (doitChargerCircuit)
 			{
 				// -1 means no texture is held, so there is nothing to free.
 				if (circuit.texture!=-1)
 					circuit.destroy();
-				int i=TextureUtil.loadTexture(Tracks.trackTexture[Tracks.lvlTrack[Tracks.currentLvl]]);
-				circuit.texture=i;
+				circuit.texture=TextureUtil.loadTexture(Tracks.trackTexture[Tracks.lvlTrack[Tracks.currentLvl]]);
 			}
 			circuit.draw(127,190);
 			if (Tracks.currentLvl>0)
@@ -609,29 +607,29 @@ public class Menu extends Brironix2D3D
 			{
 				sprites.drawSprite("lock");
 			}
-			Text.draw(""+(Tracks.currentLvl+1)+".", 48, 150, 24, 1);
-			Text.draw(""+Tracks.trackNames[Tracks.lvlTrack[Tracks.currentLvl]], 120, 150, 24, 3);
-			Text.draw(Messages.getString(R.string.MenuS74), 450, 290, 24, 1);
-			Text.draw(lScore, 450, 330, 24, 3);
-			if (Tracks.lvlType[Tracks.currentLvl]==0)
+			Text.draw(""+(Tracks.currentLvl+1)+".", 48, 150, 24, Text.ORANGE);
+			Text.draw(""+Tracks.trackNames[Tracks.lvlTrack[Tracks.currentLvl]], 120, 150, 24, Text.GREEN);
+			Text.draw(Messages.getString(R.string.MenuS74), 450, 290, 24, Text.ORANGE);
+			Text.draw(lScore, 450, 330, 24, Text.GREEN);
+			if (Tracks.lvlType[Tracks.currentLvl]==InGame.NORMAL)
 			{
-				Text.draw(Messages.getString(R.string.MenuS75), 450, 160, 24, 1);
-				Text.draw(Messages.getString(R.string.MenuS76), 450, 200, 20, 3);
-				Text.draw(Messages.getString(R.string.MenuS77, Tracks.lvlScore[Tracks.currentLvl]), 450, 230, 20, 3);
-			}else if (Tracks.lvlType[Tracks.currentLvl]==1)
+				Text.draw(Messages.getString(R.string.MenuS75), 450, 160, 24, Text.ORANGE);
+				Text.draw(Messages.getString(R.string.MenuS76), 450, 200, 20, Text.GREEN);
+				Text.draw(Messages.getString(R.string.MenuS77, Tracks.lvlScore[Tracks.currentLvl]), 450, 230, 20, Text.GREEN);
+			}else if (Tracks.lvlType[Tracks.currentLvl]==InGame.PURSUIT)
 			{
-				Text.draw(Messages.getString(R.string.MenuS79), 450, 160, 24, 1);
-				Text.draw(Messages.getString(R.string.MenuS80), 450, 200, 20, 3);
-				Text.draw(Messages.getString(R.string.MenuS81, Tracks.lvlScore[Tracks.currentLvl]*10), 450, 230, 18, 3);
+				Text.draw(Messages.getString(R.string.MenuS79), 450, 160, 24, Text.ORANGE);
+				Text.draw(Messages.getString(R.string.MenuS80), 450, 200, 20, Text.GREEN);
+				Text.draw(Messages.getString(R.string.MenuS81, Tracks.lvlScore[Tracks.currentLvl]*10), 450, 230, 18, Text.GREEN);
 			}
-			else if (Tracks.lvlType[Tracks.currentLvl]==2)
+			else if (Tracks.lvlType[Tracks.currentLvl]==InGame.INFINITE)
 			{
-				Text.draw(Messages.getString(R.string.MenuS85), 450, 160, 24, 1);
-				Text.draw(Messages.getString(R.string.MenuS86), 450, 200, 20, 3);
-				Text.draw(""+Messages.getString(R.string.MenuS4, Tracks.lvlScore[Tracks.currentLvl]), 450, 230, 20, 3);
+				Text.draw(Messages.getString(R.string.MenuS85), 450, 160, 24, Text.ORANGE);
+				Text.draw(Messages.getString(R.string.MenuS86), 450, 200, 20, Text.GREEN);
+				Text.draw(""+Messages.getString(R.string.MenuS4, Tracks.lvlScore[Tracks.currentLvl]), 450, 230, 20, Text.GREEN);
 			}
 
-		}else if (state==4)
+		}else if (state==SHIPS)
 		{
 			GLES10.glEnable(GLES10.GL_DEPTH_TEST);
 			setMatrix3D();
@@ -655,35 +653,34 @@ public class Menu extends Brironix2D3D
 				sprites.drawSprite("lock");
 			}
 			int ecartH=TurboFlyHDActivity.blackberry?80:90;
-			int yolo=TurboFlyHDActivity.blackberry?130:138;
-			int yolo2=TurboFlyHDActivity.blackberry?40:35;
+			int topY=TurboFlyHDActivity.blackberry?130:138;
+			int barOffsetY=TurboFlyHDActivity.blackberry?40:35;
 			int i=0;
-			Text.draw(Messages.getString(R.string.MenuS94), 450, i*ecartH+yolo, 24, 3);
-			vcap.draw(450,i*ecartH+yolo+yolo2-5);
-			// Each bar is a row of 8 px pips. For example, params[3] = 2 gives 30 pips, 240 px
-			// wide.
-			for (int ff=0;ff<ships[InGame.vaisseau].params[3]*15;ff++)
-				vcap.drawAgain(450+ff*8,i*ecartH+yolo+yolo2-5);
+			Text.draw(Messages.getString(R.string.MenuS94), 450, i*ecartH+topY, 24, Text.GREEN);
+			vcap.draw(450,i*ecartH+topY+barOffsetY-5);
+			// Each bar is a row of 8 px pips. For example, params[Ship.VMAX] = 2 gives 30 pips,
+			// 240 px wide.
+			for (int ff=0;ff<ships[InGame.vaisseau].params[Ship.VMAX]*15;ff++)
+				vcap.drawAgain(450+ff*8,i*ecartH+topY+barOffsetY-5);
 
 			i=1;
-			Text.draw(Messages.getString(R.string.MenuS95), 450, i*ecartH+yolo, 24, 3);
-			vcap.draw(450,i*ecartH+yolo+yolo2-5);
-			for (int ff=0;ff<ships[InGame.vaisseau].params[4]*160;ff++)
-				vcap.drawAgain(450+ff*8,i*ecartH+yolo+yolo2-5);
+			Text.draw(Messages.getString(R.string.MenuS95), 450, i*ecartH+topY, 24, Text.GREEN);
+			vcap.draw(450,i*ecartH+topY+barOffsetY-5);
+			for (int ff=0;ff<ships[InGame.vaisseau].params[Ship.ACCELERATION]*160;ff++)
+				vcap.drawAgain(450+ff*8,i*ecartH+topY+barOffsetY-5);
 			i=2;
-			Text.draw(Messages.getString(R.string.MenuS96), 450, i*ecartH+yolo, 24, 3);
-			vcap.draw(450,i*ecartH+yolo+yolo2-5);
-			for (int ff=0;ff<ships[InGame.vaisseau].params[1]*100;ff++)
-				vcap.drawAgain(450+ff*8,i*ecartH+yolo+yolo2-5);
+			Text.draw(Messages.getString(R.string.MenuS96), 450, i*ecartH+topY, 24, Text.GREEN);
+			vcap.draw(450,i*ecartH+topY+barOffsetY-5);
+			for (int ff=0;ff<ships[InGame.vaisseau].params[Ship.MANIABILITE_RETOUR_ANGLE]*100;ff++)
+				vcap.drawAgain(450+ff*8,i*ecartH+topY+barOffsetY-5);
 		}
-		else if (state==2)
+		else if (state==LEVELS)
 		{
 			if (doitChargerCircuit)
 			{
 				if (circuit.texture!=-1)
 					circuit.destroy();
-				int i=TextureUtil.loadTexture(Tracks.trackTexture[Tracks.currentTrack]);
-				circuit.texture=i;
+				circuit.texture=TextureUtil.loadTexture(Tracks.trackTexture[Tracks.currentTrack]);
 			}
 			circuit.draw(127,190);
 			if (Tracks.currentTrack>0)
@@ -699,26 +696,26 @@ public class Menu extends Brironix2D3D
 			{
 				sprites.drawSprite("lock");
 			}
-			Text.draw(""+(Tracks.currentTrack+1)+".", 48, 150, 24, 1);
-			Text.draw(""+Tracks.trackNames[Tracks.currentTrack], 120, 150, 24, 3);
-			Text.draw(Messages.getString(R.string.MenuS104), 450, 290, 24, 1);
-			Text.draw(lScore, 450, 330, 24, 3);
-			if (Tracks.currentMode==0)
+			Text.draw(""+(Tracks.currentTrack+1)+".", 48, 150, 24, Text.ORANGE);
+			Text.draw(""+Tracks.trackNames[Tracks.currentTrack], 120, 150, 24, Text.GREEN);
+			Text.draw(Messages.getString(R.string.MenuS104), 450, 290, 24, Text.ORANGE);
+			Text.draw(lScore, 450, 330, 24, Text.GREEN);
+			if (Tracks.currentMode==InGame.NORMAL)
 			{
-				Text.draw(Messages.getString(R.string.MenuS105), 450, 160, 24, 1);
-				Text.draw(Messages.getString(R.string.MenuS106), 450, 200, 20, 3);
-				Text.draw(Messages.getString(R.string.MenuS107), 450, 230, 20, 3);
-			}else if (Tracks.currentMode==1)
+				Text.draw(Messages.getString(R.string.MenuS105), 450, 160, 24, Text.ORANGE);
+				Text.draw(Messages.getString(R.string.MenuS106), 450, 200, 20, Text.GREEN);
+				Text.draw(Messages.getString(R.string.MenuS107), 450, 230, 20, Text.GREEN);
+			}else if (Tracks.currentMode==InGame.PURSUIT)
 			{
-				Text.draw(Messages.getString(R.string.MenuS108), 450, 160, 24, 1);
-				Text.draw(Messages.getString(R.string.MenuS109), 450, 200, 20, 3);
-				Text.draw(Messages.getString(R.string.MenuS110), 450, 230, 18, 3);
+				Text.draw(Messages.getString(R.string.MenuS108), 450, 160, 24, Text.ORANGE);
+				Text.draw(Messages.getString(R.string.MenuS109), 450, 200, 20, Text.GREEN);
+				Text.draw(Messages.getString(R.string.MenuS110), 450, 230, 18, Text.GREEN);
 			}
-			else if (Tracks.currentMode==2)
+			else if (Tracks.currentMode==InGame.INFINITE)
 			{
-				Text.draw(Messages.getString(R.string.MenuS114), 450, 160, 24, 1);
-				Text.draw(Messages.getString(R.string.MenuS115), 450, 200, 20, 3);
-				Text.draw(""+Messages.getString(R.string.MenuS118), 450, 230, 20, 3);
+				Text.draw(Messages.getString(R.string.MenuS114), 450, 160, 24, Text.ORANGE);
+				Text.draw(Messages.getString(R.string.MenuS115), 450, 200, 20, Text.GREEN);
+				Text.draw(""+Messages.getString(R.string.MenuS118), 450, 230, 20, Text.GREEN);
 			}
 
 		}	else if(state == MESSAGE) {
@@ -758,24 +755,24 @@ public class Menu extends Brironix2D3D
 		}
 		// Makes drawFrame load the texture for the newly selected track.
 		doitChargerCircuit=true;
-		String string1="best"+i;
-		string1=string1+"m";
-		int key1=BrironixTools.getIntValue(string1+Tracks.currentMode, -1);
+		String keyPrefix="best"+i;
+		keyPrefix=keyPrefix+"m";
+		int best=BrironixTools.getIntValue(keyPrefix+Tracks.currentMode, -1);
 		lScore="";
 		// -1 is the default, meaning no record is stored. Mode 2 shows the raw value, and the
 		// other modes show a minute:second time, so 125 becomes "02:05".
-		if(key1==-1){
+		if(best==-1){
 			lScore=lScore+Messages.getString(R.string.MenuS181);
 		}else {
-			if (Tracks.currentMode==2){
-				lScore=lScore+key1;
+			if (Tracks.currentMode==InGame.INFINITE){
+				lScore=lScore+best;
 			}else {
-				int i2=key1/60;
+				int i2=best/60;
 				if (i2<10)
 					lScore=lScore+"0";
 				lScore=lScore+(i2);
 				lScore=lScore+":";
-				i2=key1%60;
+				i2=best%60;
 				if (i2<10)
 					lScore=lScore+"0";
 				lScore=lScore+(i2);
@@ -947,7 +944,7 @@ public class Menu extends Brironix2D3D
 		// Setting state to MAIN first makes setState treat any other saved screen as new, so its
 		// setup runs again on the new surface.
 		int prevState=state;
-		state=1;
+		state=MAIN;
 		setState(prevState);
 
 		ships=new Ship[nbShips];

@@ -9,7 +9,7 @@ public class Messages {
     /**
      * Read once when the class loads; a later TurboFlyHDActivity.instance is never seen.
      */
-    private static final Activity RESOURCE_BUNDLE = TurboFlyHDActivity.instance;
+    private static final Activity ACTIVITY = TurboFlyHDActivity.instance;
 
     private Messages() {
 
@@ -20,7 +20,7 @@ public class Messages {
      */
     public static String getString(final int key) {
         try {
-            return RESOURCE_BUNDLE.getString(key);
+            return ACTIVITY.getString(key);
         } catch (final Exception e) {
             return "!!";
         }
@@ -28,7 +28,7 @@ public class Messages {
 
     public static String getString(final int key, final Object o) {
         try {
-            return RESOURCE_BUNDLE.getString(key, o);
+            return ACTIVITY.getString(key, o);
         } catch (final Exception e) {
             return "!!";
         }

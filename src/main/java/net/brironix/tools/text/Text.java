@@ -26,7 +26,7 @@ public class Text {
     public static final int VERT = 7;
 
     /**
-     * textes and nombres both have this many rows, and reInit loops over a literal 10.
+     * textes and nombres both have this many rows.
      */
     private static final int nbTables = 10;
 
@@ -159,7 +159,7 @@ public class Text {
     public static void reInit() {
         if (!initDone) return;
         System.out.println("Clearing all texts");
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < nbTables; i++) {
             for (final String key : textes[i].keySet()) {
                 textes[i].get(key).destroy();
             }
