@@ -147,16 +147,16 @@ public class InGame extends Brironix2D3D {
 				y=0;
 				z=0;
 			}
-			float ig=player.segment.getAngleY(player.mTz);
+			float targetAngleY=player.segment.getAngleY(player.mTz);
 			float tempangleY=angleY;
 		
 			// angleY eases toward the segment's slope by 20% of the gap per unit of delta, and the
 			// min/max stops overshoot: a gap of 10 moves 2 with delta 1, but exactly 10 with delta
 			// 10.
-			if (tempangleY < ig) tempangleY += Math.min(delta*(ig-tempangleY) *0.2f,(ig-tempangleY));
-			else tempangleY += Math.max(delta*(ig-tempangleY) *0.2f ,(ig-tempangleY));
+			if (tempangleY < targetAngleY) tempangleY += Math.min(delta*(targetAngleY-tempangleY) *0.2f,(targetAngleY-tempangleY));
+			else tempangleY += Math.max(delta*(targetAngleY-tempangleY) *0.2f ,(targetAngleY-tempangleY));
 			
-			angleY=(float)(tempangleY);
+			angleY=tempangleY;
 			help=(float)(help-help*0.5*delta);
 
 			decY=(float)(decY - (decY-player.vyb)*0.6*delta);
@@ -177,10 +177,10 @@ public class InGame extends Brironix2D3D {
 				lapSecond=(int)((now-lapTime0)/1000.0)%60;
 				lapDixieme=(int)((now-lapTime0)/100.0);
 								
-				// ennemiTime0 is taken only in the first 3 s of a lap, and line 280 clears it on
-				// every frame on which no enemy has z>0. What survives is the first such frame on
+				// ennemiTime0 is taken only in the first 3 s of a lap, and the reset after the enemy loop
+				// clears it on every frame on which no enemy has z>0. What survives is the first such frame on
 				// which some enemy has z>0, and the gap shown is that moment minus lapTime0.
-				if (enTete && mode==0 && 
+				if (enTete && mode==NORMAL && 
 						lapMinute*60+lapSecond<3){
 					if (ennemiTime0==0) ennemiTime0=getTime();
 					ennemiMinute=(int)((ennemiTime0-lapTime0)/1000/60.0);
@@ -189,8 +189,8 @@ public class InGame extends Brironix2D3D {
 				}
 				
 				if (mode==INFINITE){
-					player.params[3]+=delta*0.0005;
-					// Life refills 0.1 per unit of delta up to 10, and base speed params[3] rises
+					player.params[Ship.VMAX]+=delta*0.0005;
+					// Life refills 0.1 per unit of delta up to 10, and base speed params[Ship.VMAX] rises
 					// 0.0005 per unit; negative life ends the run with gameOver and state WIN.
 					player.vieRestante+=delta*0.1;
 					player.vieRestante=Math.min(player.vieRestante, 10f);
@@ -217,7 +217,7 @@ public class InGame extends Brironix2D3D {
 					// Before nowOnZ, the old segment's slope and heading move out of angleY and
 					// into the two skybox offsets; after it, the new segment's move back. So
 					// angleY+decAngleYInfini and the skybox heading stay continuous across the
-					// wrap, and lines 159-160 then bleed the offsets back toward zero.
+					// wrap, and the decay at the top of doPhysics then bleeds the offsets back toward zero.
 					angleY-=player.segment.angleY;
 					decAngleInfini-=player.segment.angle;
 					decAngleYInfini+=player.segment.angleY;
@@ -232,7 +232,7 @@ public class InGame extends Brironix2D3D {
 						if (ennemis[i].z >player.z) enTete=false;
 					}
 					// When the player is not leading, the gap is the time since ennemiTime1, which
-					// line 277 stamps when the first enemy passes tailleCircuit.
+					// the enemy loop stamps when the first enemy passes tailleCircuit.
 					if (!enTete) {
 						now=getTime();
 						ennemiMinute=(int)((now -ennemiTime1 )/1000/60.0);
@@ -283,7 +283,7 @@ public class InGame extends Brironix2D3D {
 			if (eng!=null) eng.setRate(Math.min(2f, Math.max(0.5f, player.vzb/1.5f)));
 
 			if (player.isOn(Track.boost[0]) || player.isOn(Track.boost[1]) || player.isOn(Track.boost[2])){
-				player.vzb=player.params[3]+0.7f;
+				player.vzb=player.params[Ship.VMAX]+0.7f;
 				if (mustDo(4,500)) acc.play(1);
 			}
 
@@ -296,7 +296,7 @@ public class InGame extends Brironix2D3D {
 								if (ennemis[i].isOn(Track.boost[0]) || 
 										ennemis[i].isOn(Track.boost[1]) || 
 										ennemis[i].isOn(Track.boost[2]) ){
-									ennemis[i].vzb=ennemis[i].params[3]+0.9f;
+									ennemis[i].vzb=ennemis[i].params[Ship.VMAX]+0.9f;
 								}
 
 								// The whoosh plays when an enemy is over 20% faster and between 2
@@ -339,7 +339,7 @@ public class InGame extends Brironix2D3D {
 		// The weapon zone is x>640 with y 176-304, moved to y 32-160 in controlMode 1 unless on
 		// blackberry. In controlMode 1, touches left of x 400 steer -30 and right of it +30
 		// outside that zone; drawFrame copies lastZT into lastZ.
-		if ( player.hasWeapon !=0 && ( (controlMode != 1 || TurboFlyHDActivity.blackberry) && x > 640 
+		if ( player.hasWeapon !=Ship.NONE && ( (controlMode != 1 || TurboFlyHDActivity.blackberry) && x > 640 
 				&&  y > 176 &&  y < 304 ||
 				(controlMode == 1 && !TurboFlyHDActivity.blackberry) && x > 640 &&  y > 32 &&  y < 160 )){
 			player.launchWeapon();
@@ -394,14 +394,13 @@ public void drawFrame() {
 						+help,angleY,-player.angleZ/12);
 		}
 		GLES10.glEnable(GLES10.GL_DEPTH_TEST);
-		float info=player.x;
 		
 		if (finished){
 			Track.getSegments(Track.tailleCircuit-16).simpleTranslateToThisSegment();
 		} else {
 		player.segment.translateToThisSegment(
 				player.mTz,
-				info,
+				player.x,
 				player.angle-help,
 				-player.angleZ/3,
 				-player.yb+decY *0.55f ,
@@ -412,34 +411,34 @@ public void drawFrame() {
 		GLES10.glLightfv(GLES10.GL_LIGHT0,GLES10.GL_POSITION,new float[]{1,0.25f,0.3f,0f},0);
 		player.angleY=angleY;
 
-		int info2;
-		int jjjj =(finished?Track.tailleCircuit-24:player.z);
-		info2 = (finished?Track.tailleCircuit-24:player.z);
+		int viewIndex;
+		int rearIndex =(finished?Track.tailleCircuit-24:player.z);
+		viewIndex = (finished?Track.tailleCircuit-24:player.z);
 		{
 		// segments are drawn from the farthest to the nearest
 		for (int kk=2;kk<
 		nbSegments +2+(TurboFlyHDActivity.PC ?30 : 0)
 		;kk++){
 			if ((!LOW_END_DEVICE && kk<nbSegments-4) || TurboFlyHDActivity.PC ) GLES10.glEnable(GLES10.GL_FOG);
-			// kk=2 draws segment info2+nbSegments-4 and the last kk draws info2-3 (info2-33 on
+			// kk=2 draws segment viewIndex+nbSegments-4 and the last kk draws viewIndex-3 (viewIndex-33 on
 			// PC), so the far end comes first. Fog is on for kk<nbSegments-4 on devices that are
 			// not low-end, and for every segment on PC.
-			Segment s=Track.getSegments( info2+nbSegments-2-kk);
+			Segment s=Track.getSegments( viewIndex+nbSegments-2-kk);
 			s.draw();
 			if ((!LOW_END_DEVICE && kk<nbSegments-4) || TurboFlyHDActivity.PC ) GLES10.glDisable(GLES10.GL_FOG);
 			
-			// Side objects come from the next index up, east side then west.
-			s=Track.getSegments(info2+nbSegments-2-kk+1);
-				boolean east=true;
-			s.drawTrucs(east);
-				 east=false;
-				 s.drawTrucs(east);
+			// Side objects come from the next index up, transparent parts first, then the normal ones.
+			s=Track.getSegments(viewIndex+nbSegments-2-kk+1);
+				boolean transparentPart=true;
+			s.drawTrucs(transparentPart);
+				 transparentPart=false;
+				 s.drawTrucs(transparentPart);
 		}
 
-		// Index info2-1 draws its side objects again, last, and only if it is not negative.
-		jjjj--;
-		if (jjjj>=0){
-			Segment s=Track.getSegments(jjjj);
+		// Index viewIndex-1 draws its side objects again, last, and only if it is not negative.
+		rearIndex--;
+		if (rearIndex>=0){
+			Segment s=Track.getSegments(rearIndex);
 			s.drawTrucs(true);
 			 s.drawTrucs(false);	
 		}
@@ -456,7 +455,7 @@ public void drawFrame() {
 			rect.draw (220,150);
 			Text.draw(Messages.getString(R.string.InGameSSpeedUnit), 310,168 , 20,defColor2,0);
 			// Shown speed is 200 times vzb, so 1.5 reads 300.
-			drawNb((int) (200 * player.vzb), 4,376,185+ 11,31,defColor,2);
+			drawNb((int) (200 * player.vzb), 4,376,185+ 11,SIZENB,defColor,2);
 		}
 
 		if (mode==INFINITE) 
@@ -466,12 +465,12 @@ public void drawFrame() {
 
 		if (mode==NORMAL){
 			Text.draw(Messages.getString(R.string.InGameSPosition), -376, -182, 20,defColor2,0);
-			Text.drawNb(pos,-314,-184,31,defColor);
+			Text.drawNb(pos,-314,-184,SIZENB,defColor);
 			if (!finished){
 			Text.draw(Messages.getString(R.string.InGameS2), -376, -228, 24,defColor2,0);
-			Text.drawNb(lapsDone+1,-314, -228-2,31,defColor);
+			Text.drawNb(lapsDone+1,-314, -228-2,SIZENB,defColor);
 			Text.draw(Messages.getString(R.string.InGameS3), -280, -226, 26,defColor,0);
-			Text.drawNb(nbLaps,-254, -228-2,31,defColor);
+			Text.drawNb(nbLaps,-254, -228-2,SIZENB,defColor);
 			}
 		}
 		if (second==0 && minute==0) 
@@ -496,7 +495,7 @@ public void drawFrame() {
 
 		if (mode==INFINITE){
 			Text.draw(Messages.getString(R.string.InGameS4), -316, -224, 20,defColor2,0);
-			drawNb(InGame.scoreInfini,6, -316  ,-194,31,defColor,0);
+			drawNb(InGame.scoreInfini,6, -316  ,-194,SIZENB,defColor,0);
 }
 
 
@@ -507,15 +506,15 @@ if (mode==INFINITE)
 	 	else vie.draw(-375, i*6-224);
 
 if (mode==PURSUIT){
-	// The gap is the difference in z+mTz times 10, so 2.35 units reads 23; color 5 is used when
+	// The gap is the difference in z+mTz times 10, so 2.35 units reads 23; Text.RED is used when
 	// behind.
 	if (player.mTz + player.z > ennemis[0].z+ennemis[0].mTz){ 
 		Text.draw(Messages.getString(R.string.InGameS5), -376, -224, 20,defColor,0);
-		drawNb((int)(Math.abs(player.mTz + player.z-(ennemis[0].z+ennemis[0].mTz))*10.0),3, -376,-194,31,defColor,0);
+		drawNb((int)(Math.abs(player.mTz + player.z-(ennemis[0].z+ennemis[0].mTz))*10.0),3, -376,-194,SIZENB,defColor,0);
 	}
 	else {
 		Text.draw(Messages.getString(R.string.InGameS6), -376, -224, 20,defColor,0);
-		drawNb((int)(Math.abs(player.mTz + player.z-(ennemis[0].z+ennemis[0].mTz))*10.0),3, -376,-194,31,5,0);
+		drawNb((int)(Math.abs(player.mTz + player.z-(ennemis[0].z+ennemis[0].mTz))*10.0),3, -376,-194,SIZENB,Text.RED,0);
 
 	}
 }
@@ -539,10 +538,10 @@ if (!finished){
 	if (lapMinute*60+lapSecond<=3 && lapsDone!=0 && mode==NORMAL){
 		// Visible only in the second half of each 500 ms, so it blinks twice a second.
 		if (milli %500>250)
-			drawTime(lastLapMinute,lastLapSecond,lastLapDixieme, -376, 196,31,defColor,0,1);
+			drawTime(lastLapMinute,lastLapSecond,lastLapDixieme, -376, 196,SIZENB,defColor,0,1);
 	}
 		else 
-			drawTime(lapMinute,lapSecond,lapDixieme, -376, 196,31,defColor,0,1);
+			drawTime(lapMinute,lapSecond,lapDixieme, -376, 196,SIZENB,defColor,0,1);
 	}
 
 if (mode==NORMAL && lapMinute*60+lapSecond<3 ){
@@ -551,9 +550,9 @@ if (mode==NORMAL && lapMinute*60+lapSecond<3 ){
 				milli>500)
 			Text.draw(Messages.getString(R.string.InGameS10), (TurboFlyHDActivity.chinese ? -210: -110), -164, 48,defColor,0);
 		if (!enTete)
-			drawTime(ennemiMinute,ennemiSecond,ennemiDixieme, 0, -110, 31,5,1,2);
+			drawTime(ennemiMinute,ennemiSecond,ennemiDixieme, 0, -110, SIZENB,Text.RED,1,2);
 		if (enTete)
-			drawTime(ennemiMinute,ennemiSecond,ennemiDixieme, 0, -110, 31,7,1,3);
+			drawTime(ennemiMinute,ennemiSecond,ennemiDixieme, 0, -110, SIZENB,Text.VERT,1,3);
 
 	}
 }
@@ -576,7 +575,7 @@ if (player.angle >=50 || player.angle <=-50)
 	sprites.draw("lock1");
 
 // speed streaks while going faster than the ship's base speed
-if (player.vzb>player.params[3] && !finished && !paused ){
+if (player.vzb>player.params[Ship.VMAX] && !finished && !paused ){
 	setMatrix3D();
 	GLES10.glDisable(GLES10.GL_FOG);
 	GLES10.glBlendFunc(GLES10.GL_ONE, GLES10.GL_ONE_MINUS_SRC_ALPHA);
@@ -601,23 +600,23 @@ if (player.vzb>player.params[3] && !finished && !paused ){
 		GLES10.glTranslatef(0, 0,  0.8f  
 				);
 		GLES10.glScalef(0.01f ,0.01f,0.01f);
-		float aaa=yCrosses[i];
+		float brightness=yCrosses[i];
 		// Brightness is the depth fade clamped to 0-0.8 times the overspeed factor clamped to 0-1:
 		// y -850 gives 0.5, and vzb 0.75 above base gives 0.5, so 0.25.
-		aaa=Math.min(Math.max(
-				((aaa+1700f)/1700f) 
+		brightness=Math.min(Math.max(
+				((brightness+1700f)/1700f) 
 				, 0),0.8f );
-		aaa *=Math.max(0,
-				   Math.min(1,( player.vzb-player.params[3]+0.25f
+		brightness *=Math.max(0,
+				   Math.min(1,( player.vzb-player.params[Ship.VMAX]+0.25f
 				   		) 
 				   *0.5f ));
 		
-		GLES10.glColor4f(aaa, aaa, aaa, aaa);
+		GLES10.glColor4f(brightness, brightness, brightness, brightness);
 		
 		cross[i].draw(xCrosses[i]-400, yCrosses[i]-240);
 		// Streaks move faster for higher i and speed; past y -200 they get a new random x and jump
 		// back 1500.
-		yCrosses[i]+= (i+60.0) * delta *1.0 * (player.vzb+4f);
+		yCrosses[i]+= (i+60.0) * delta * (player.vzb+4f);
 		if  (yCrosses[i]>-200 ) {
 			xCrosses[i] =(int) (Math.random() * 700 -350);
 			yCrosses[i] -= 1500;
@@ -667,7 +666,7 @@ public void drawSkyBox(float angle, float angleY, float zRotation) {
  * Reads one pixel with y flipped against a 480 height and returns its first byte (red) as a signed
  * Java byte, so values over 127 come back negative.
  */
-public int makeBuffer(int x, int y){
+public int readPixelRed(int x, int y){
 	PixelBuffer.position(0);
 	GLES10.glReadPixels(x, 480-y, 1, 1, GLES10.GL_RGB, GLES10.GL_UNSIGNED_BYTE, PixelBuffer);
 	byte[] b=new byte[4];
@@ -680,19 +679,19 @@ public int makeBuffer(int x, int y){
  * and music. A running race drops into PAUSE, and doTouchUp resumes it.
  */
 public void reLoadTrack(){
-	defColor=4;
-	defColor2=6;
+	defColor=Text.WHITE;
+	defColor2=Text.YELLOW;
 	System.out.println("c'est parti, on recharge");
 	System.out.println("allez hop, la piste");
 	Track.init(circuitId);
-	for (Ship i:concurrents){
-		ShipFactory.reMakeShip(i);
-		i.missile=ShipFactory.makeShip(5);
-		i.missileobj=i.missile;
-		i.mine=ShipFactory.makeShip(6);
-		i.missile.params[3] = player.params[3] + 1.4f;
-		i.mine.params[3] = 0 ;
-		i.setZ(i.z);
+	for (Ship ship:concurrents){
+		ShipFactory.reMakeShip(ship);
+		ship.missile=ShipFactory.makeShip(5);
+		ship.missileobj=ship.missile;
+		ship.mine=ShipFactory.makeShip(6);
+		ship.missile.params[Ship.VMAX] = player.params[Ship.VMAX] + 1.4f;
+		ship.mine.params[Ship.VMAX] = 0 ;
+		ship.setZ(ship.z);
 	}
 	Track.playerIsThereNow(player.z);
 
@@ -709,8 +708,8 @@ public void restart(int mode) {
 	// loading stays true until the race is built, keeping drawFrame on the loading screen and out
 	// of a second restart.
 	loading=true;
-	defColor=4;
-	defColor2=6;
+	defColor=Text.WHITE;
+	defColor2=Text.YELLOW;
 	System.out.println("c'est parti, on restart");
 	InGame.mode = mode;
 	Tracks.currentMode = mode;
@@ -764,7 +763,7 @@ public void restart(int mode) {
 	player.x=1;
 	player.setZ(1);
 	if (mode==INFINITE) {
-		player.params[3] = 1.4f;
+		player.params[Ship.VMAX] = 1.4f;
 		player.x=0;
 	}
 	player.vieRestante=10f;
@@ -776,13 +775,13 @@ public void restart(int mode) {
 			// The single PURSUIT enemy starts at z 6, x -1. With Tracks.mode 0 its base speed
 			// comes from the level tables; otherwise it is 2% above the player's.
 			ennemis[i].x=-1f;
-			ennemis[i].params[2]=1.2f;
-			ennemis[i].params[1]=0.2f;
+			ennemis[i].params[Ship.MANIABILITE_RETOUR_POS]=1.2f;
+			ennemis[i].params[Ship.MANIABILITE_RETOUR_ANGLE]=0.2f;
 			if (Tracks.mode==0)
-				ennemis[i].params[3] = (float)(ShipFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl] ][3] *Tracks.lvlSpeed[Tracks.currentLvl]
+				ennemis[i].params[Ship.VMAX] = (float)(ShipFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl] ][Ship.VMAX] *Tracks.lvlSpeed[Tracks.currentLvl]
 						+ i *0.01f);
-			else ennemis[i].params[3] = player.params[3]* (1.02f + i *0.01f) ;
-			ennemis[i].params[4] = player.params[4]*(1.21f+i*0.2f);
+			else ennemis[i].params[Ship.VMAX] = player.params[Ship.VMAX]* (1.02f + i *0.01f) ;
+			ennemis[i].params[Ship.ACCELERATION] = player.params[Ship.ACCELERATION]*(1.21f+i*0.2f);
 			ennemis[i].setZ(i*2+6);
 			concurrents[i]=ennemis[i];
 		}
@@ -792,24 +791,24 @@ public void restart(int mode) {
 			// Enemies alternate x -2 and 2, start at z 3, 5, 7 and so on, and each is 0.007 faster
 			// in base speed than the one before.
 			ennemis[i].x=i%2*4-2;
-			ennemis[i].params[2]=1.2f;
-			ennemis[i].params[1]=0.2f;
+			ennemis[i].params[Ship.MANIABILITE_RETOUR_POS]=1.2f;
+			ennemis[i].params[Ship.MANIABILITE_RETOUR_ANGLE]=0.2f;
 			if (Tracks.mode==0)
-				ennemis[i].params[3] = (float)(ShipFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl] ][3] *0.96*Tracks.lvlSpeed[Tracks.currentLvl])
+				ennemis[i].params[Ship.VMAX] = (float)(ShipFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl] ][Ship.VMAX] *0.96*Tracks.lvlSpeed[Tracks.currentLvl])
 						+ i *0.007f;
-			else ennemis[i].params[3] = player.params[3]*1f + i *0.007f ;
-			ennemis[i].params[4] = player.params[4]*(1.2f+i*0.2f);
+			else ennemis[i].params[Ship.VMAX] = player.params[Ship.VMAX]*1f + i *0.007f ;
+			ennemis[i].params[Ship.ACCELERATION] = player.params[Ship.ACCELERATION]*(1.2f+i*0.2f);
 			ennemis[i].setZ(i*2+3);
 			concurrents[i]=ennemis[i];
 		}
 	concurrents[nbConcurrents -1]=player;
-	for (Ship i:concurrents){
-		i.missile=ShipFactory.makeShip(5);
-		i.missileobj=i.missile;
-		i.mine=ShipFactory.makeShip(6);
-		i.missile.params[3] = player.params[3] + 1.4f;
-		i.mine.params[3] = 0 ;
-		i.yb =(float) (0.05f+Math.random()/10);
+	for (Ship ship:concurrents){
+		ship.missile=ShipFactory.makeShip(5);
+		ship.missileobj=ship.missile;
+		ship.mine=ShipFactory.makeShip(6);
+		ship.missile.params[Ship.VMAX] = player.params[Ship.VMAX] + 1.4f;
+		ship.mine.params[Ship.VMAX] = 0 ;
+		ship.yb =(float) (0.05f+Math.random()/10);
 	}
 
 	  angleX=0;
@@ -822,7 +821,7 @@ public void restart(int mode) {
 		// NORMAL picks from 17 slots and the other modes from 6, so only NORMAL reaches fuzion
 		// (6-9) or the offset starts (10-16).
 		int choix= (int) (6*Math.random());
-		if (mode==0) choix= (int) (17*Math.random());
+		if (mode==NORMAL) choix= (int) (17*Math.random());
 		if (choix<3) MusicManager.prepare(R.raw.c2,true);
 		else if (choix<6) MusicManager.prepare(R.raw.c3,true);
 		else if (choix<10) MusicManager.prepare(R.raw.fuzion,true);
@@ -897,10 +896,10 @@ public void setMatrix3D() {
 	else
 		GLES10.glTranslatex(0, (int) (0.9f* 65536), (int)(-2.6f *65536));
 
-	if (player.vzb>player.params[3]+0.2f ){
-	// effacc chases vzb+0.5-params[3] while speed is over base+0.2, then decays; it pushes the
+	if (player.vzb>player.params[Ship.VMAX]+0.2f ){
+	// effacc chases vzb+0.5-params[Ship.VMAX] while speed is over base+0.2, then decays; it pushes the
 	// camera back and scales the 2D layer.
-	effacc=(float)(effacc+(player.vzb+0.5f-player.params[3]-effacc)*0.3*delta);
+	effacc=(float)(effacc+(player.vzb+0.5f-player.params[Ship.VMAX]-effacc)*0.3*delta);
 	} else {
 		effacc=(float) (effacc-effacc*0.6*delta);
 	}
@@ -988,18 +987,19 @@ public void surfaceCreated() {
 		}
 		Track.staticInit();
 
-		// Digits and symbols are pre-rendered in the colors the HUD draws with: defColor, 5 and 7.
+		// Digits and symbols are pre-rendered in the colors the HUD draws with: defColor, Text.RED
+		// and Text.VERT.
 		for (int i=0;i<10;i++) {
-			Text.prepareNb(i,31,defColor);
-			Text.prepareNb(i,31,5);
-			Text.prepareNb(i,31,7);
+			Text.prepareNb(i,SIZENB,defColor);
+			Text.prepareNb(i,SIZENB,Text.RED);
+			Text.prepareNb(i,SIZENB,Text.VERT);
 		}
 
 		Text.prepare (".", 7,defColor,0);
-		Text.prepare (".", 7,5,0);
-		Text.prepare (".", 7,7,0);
-		Text.prepare("+",31,5,0);
-		Text.prepare("-",31,7,0);
+		Text.prepare (".", 7,Text.RED,0);
+		Text.prepare (".", 7,Text.VERT,0);
+		Text.prepare("+",SIZENB,Text.RED,0);
+		Text.prepare("-",SIZENB,Text.VERT,0);
 		Text.prepare("/",30,defColor,0);
 		Text.prepare(Messages.getString(R.string.InGameS54), 20,defColor,0);
 		Text.prepare(Messages.getString(R.string.InGameS55), 24,defColor,0);

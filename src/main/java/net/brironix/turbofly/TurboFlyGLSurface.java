@@ -124,7 +124,7 @@ public class TurboFlyGLSurface extends GLSurfaceView {
 		String key="best"+Tracks.currentTrack+"m"+Tracks.currentMode;
 		int best=BrironixTools.getIntValue(key, -1);
 		boolean won;
-		if (Tracks.currentMode==2) {
+		if (Tracks.currentMode==InGame.INFINITE) {
 			won=InGame.scoreInfini>Tracks.lvlScore[Tracks.currentLvl];
 			if (InGame.scoreInfini>best)
 				BrironixTools.setInt(key, InGame.scoreInfini);

@@ -19,7 +19,7 @@ public class TurboFlyRenderer extends Brironix2D3D implements GLSurfaceView.Rend
 	private final static int STATE_DRAW = 0;
 	private final static int STATE_LOADING = 1;
 	private final static int STATE_INITIALISING = 2;
-	private final static int STATE_SPASHSCREEN = 3;
+	private final static int STATE_SPLASHSCREEN = 3;
 	int[] textures;
 	private Sprite splashScreen;
 	public TurboFlyRenderer(boolean translucent, TurboFlyGLSurface GLSV) {
@@ -46,11 +46,11 @@ public class TurboFlyRenderer extends Brironix2D3D implements GLSurfaceView.Rend
 		else if(state==STATE_LOADING){
 			// Set before the loading calls so the following frame goes straight to the splash
 			// branch.
-			state=STATE_SPASHSCREEN;
+			state=STATE_SPLASHSCREEN;
 			Text.reInit();
 			TurboFlyGLSurface.menu.surfaceCreated();
 			TurboFlyGLSurface.inGame.surfaceCreated();
-		}else if(state==STATE_SPASHSCREEN){
+		}else if(state==STATE_SPLASHSCREEN){
 			
 			long time = System.currentTimeMillis();
 			initGL();
