@@ -59,25 +59,25 @@ public abstract class Brironix2D3D {
 	}
 	
 	/**
-	 * id must be 0..31. This returns true at most once per l ms per id, and right after
+	 * id must be 0..31. This returns true at most once per periodMs ms per id, and right after
 	 * surfaceCreated, because lastDone is reset to 0.
 	 */
-	public static boolean mustDo(int id, long l) {
+	public static boolean mustDo(int id, long periodMs) {
 		long now=System.currentTimeMillis();
-		if(now>(lastDone[id]+l)) {
+		if(now>(lastDone[id]+periodMs)) {
 			lastDone[id]=now;
 			return true;
 		}
 		return false;
 	}
 
-	public void drawNb(int nb, int nb2,int x, int y) {
+	public void drawNb(int nb, int nbDigits,int x, int y) {
 				
-		// Starts 23 px right of the last digit and steps back, drawing the nb2 lowest digits with
-		// leading zeros (47, 3 → "047"). Net travel is x,y, undone below.
-		GLES10.glTranslatef((23*nb2)+x,y,0);
+		// Starts 23 px right of the last digit and steps back, drawing the nbDigits lowest digits
+		// with leading zeros (47, 3 → "047"). Net travel is x,y, undone below.
+		GLES10.glTranslatef((23*nbDigits)+x,y,0);
 		
-		for(int i=nb2;i>0;i--) {
+		for(int i=nbDigits;i>0;i--) {
 			GLES10.glTranslatef(-23,0,0);
 			mNumbers[(nb%10)].draw();
     		nb/=10;
@@ -85,14 +85,14 @@ public abstract class Brironix2D3D {
 		GLES10.glTranslatef(-x,-y,0);
 	}
 
-	public void drawNb(int nb, int nb2,int x, int y, int size, int color, int align) {
+	public void drawNb(int nb, int nbDigits,int x, int y, int size, int color, int align) {
 		
 		int inc=(5*size)/5;
 		
-		for(int i=0;i<nb2;i++) {
+		for(int i=0;i<nbDigits;i++) {
 			// align 0 puts the highest digit at x, 2 ends the lowest digit just left of x, and 1
 			// centres them.
-			Text.drawNb(nb%10,x-((i)*inc)-(((align*nb2/2)-nb2+1)*inc),y,size,color);
+			Text.drawNb(nb%10,x-((i)*inc)-(((align*nbDigits/2)-nbDigits+1)*inc),y,size,color);
     		nb/=10;
 		}
 	}
@@ -132,7 +132,7 @@ public abstract class Brironix2D3D {
 		int float_size=(int)(size*.35);
 		
 		int cx=minute_width*3;
-		int yy=0;
+		int offsetX=0;
 		// align scales the left shift: 0 none, 1 half the width, 2 the full width.
 		int cx2=((cx+float_size)*align)/2;
 		
@@ -146,17 +146,17 @@ public abstract class Brironix2D3D {
 			Text.draw(".",(x-cx2)+minute_width+(float_size/3)-3,y+(size/4)-2,size,color);
 			Text.draw(".",(x-cx2)+minute_width+(float_size/3)-3,y+size-(size/4)-2,size,color);
 			
-			yy=minute_width+float_size;
+			offsetX=minute_width+float_size;
 		}
 		else if(timemode==2 || timemode==3){
 			
 			if(divS>0) {
 				cx2=(((minute_width*4)+float_size)*align)/2;
-				yy=cx/4;
+				offsetX=cx/4;
 			}
 			else {
 				cx2=(((minute_width*3)+float_size)*align)/2;
-				yy=0;
+				offsetX=0;
 			}
 	
 			if(timemode==2) {
@@ -167,12 +167,12 @@ public abstract class Brironix2D3D {
 			}
 		}
 	
-		if(divS > 0 || timemode<2) Text.drawNb(divS,(x+yy)-cx2,y,size,color);
+		if(divS > 0 || timemode<2) Text.drawNb(divS,(x+offsetX)-cx2,y,size,color);
 		
-		Text.drawNb(mod10S,(x+yy)-cx2+minute_width,y,size,color);
-		Text.draw(".",(x+yy)-cx2+minute_width+minute_width+(int)((float_size/3))-3,y+size-(size/4)-2,size,color);
+		Text.drawNb(mod10S,(x+offsetX)-cx2+minute_width,y,size,color);
+		Text.draw(".",(x+offsetX)-cx2+minute_width+minute_width+(float_size/3)-3,y+size-(size/4)-2,size,color);
 
-		Text.drawNb(dixieme%10,(x+yy)-cx2+minute_width+minute_width+(float_size),y,size,color);
+		Text.drawNb(dixieme%10,(x+offsetX)-cx2+minute_width+minute_width+(float_size),y,size,color);
 	}
 	
 	public void initGL() {
@@ -208,7 +208,7 @@ public abstract class Brironix2D3D {
     	GLES10.glLoadIdentity();
 
     	// width and height come from sizeChanged; a zero height gives an infinite ratio.
-    	float ratio = (float) width / height;
+    	float ratio = width / height;
     	
 		GLES10.glMatrixMode(GLES10.GL_PROJECTION);
 		
@@ -220,16 +220,16 @@ public abstract class Brironix2D3D {
 	    if(!Brironix2D3D.LOW_END_DEVICE)GLES10.glEnable(GLES10.GL_FOG);
 	}
 	
-	public void sizeChanged(int parm1, int parm2) {
-		GLES10.glViewport(0, 0, parm1, parm2);
+	public void sizeChanged(int w, int h) {
+		GLES10.glViewport(0, 0, w, h);
 		// Also stores width and height. This frustum is replaced whenever setMatrix3D runs.
-		float ratio = (float) (width = parm1) / (height = parm2);
+		float ratio = (width = w) / (height = h);
 		GLES10.glMatrixMode(GLES10.GL_PROJECTION);
 		GLES10.glLoadIdentity();
 		
 	    GLES10.glFrustumf(-ratio, ratio, -1, 1, 1, 150);
 		
-		System.out.println("res "+parm1+" "+parm2);
+		System.out.println("res "+w+" "+h);
 	}
 
 	public void surfaceCreated() {
@@ -291,7 +291,7 @@ public abstract class Brironix2D3D {
 		if(tps>100) tps=100;
 		if(tps<0) tps=0;
 		
-		delta=(float)(Math.min(tps,100)/100f);
+		delta=Math.min(tps,100)/100f;
 		globalTime+=tps;
 		
 		timec=System.currentTimeMillis();

@@ -39,7 +39,7 @@ public class Sprite {
 		initVertex(pWE,pHE);
 	}
 	
-	public Sprite(int pWE,int pHE, Bitmap pBStd,boolean pAlpha, int offx, int offy, int width, int height) {
+	public Sprite(int pWE,int pHE, Bitmap pBitmap,boolean pAlpha, int offx, int offy, int width, int height) {
 		
 		initVertex(pWE,pHE);
 
@@ -60,15 +60,15 @@ public class Sprite {
 
                 GLES10.glTexEnvf(GLES10.GL_TEXTURE_ENV, GLES10.GL_TEXTURE_ENV_MODE,GLES10.GL_MODULATE);
 
-                // Crops the region from pBStd; after upload the pixels live in the GL texture and
-                // the crop can be recycled. A crop of the whole bitmap is pBStd itself, which
+                // Crops the region from pBitmap; after upload the pixels live in the GL texture and
+                // the crop can be recycled. A crop of the whole bitmap is pBitmap itself, which
                 // stays the caller's.
-                Bitmap bit=Bitmap.createBitmap(pBStd, offx, offy, width, height);
+                Bitmap crop=Bitmap.createBitmap(pBitmap, offx, offy, width, height);
                 
-        		// In this branch the converted copy is recycled; bit itself is not.
-        		if(bit.getConfig()==null) {
+        		// In this branch the converted copy is recycled; crop itself is not.
+        		if(crop.getConfig()==null) {
         			// Bitmaps without a config are converted to ARGB_8888 before upload
-        			Bitmap bmp32 = bit.copy(Bitmap.Config.ARGB_8888, false);
+        			Bitmap bmp32 = crop.copy(Bitmap.Config.ARGB_8888, false);
         
                 	GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, bmp32, 0);
         			
@@ -76,9 +76,9 @@ public class Sprite {
                 	
             	}
             	else {
-                	GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, bit , 0);
+                	GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, crop , 0);
                 	
-                	if (bit != pBStd) bit.recycle();
+                	if (crop != pBitmap) crop.recycle();
             	}
 	}
 
@@ -224,7 +224,7 @@ public class Sprite {
 
         	mFVertexBuffer = vbb.asIntBuffer();
         	
-        	for(int i=0;i<4;i++) {
+        	for(int i=0;i<VERTS;i++) {
         		for(int ii=0;ii<3;ii++) {
         			mFVertexBuffer.put(vertexarray[(i*3)+ii]);
         		}

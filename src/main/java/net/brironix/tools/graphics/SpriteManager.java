@@ -18,35 +18,35 @@ public class SpriteManager {
         this.animatedSprites = new Vector<Sprite>();
     }
 
-    public Sprite create(final String name, final String texture, final int tx, final int ty) {
-        return this.create(name, texture, 0, 0, tx, ty, false, false);
+    public Sprite create(final String name, final String texture, final int width, final int height) {
+        return this.create(name, texture, 0, 0, width, height, false, false);
     }
 
-    public Sprite create(final String name, final String texture, final int x, final int y, final int tx, final int ty) {
-        return this.create(name, texture, x, y, tx, ty, false, false);
+    public Sprite create(final String name, final String texture, final int x, final int y, final int width, final int height) {
+        return this.create(name, texture, x, y, width, height, false, false);
     }
 
-    public Sprite create(final String name, final String texture, final int tx, final int ty, final boolean loop) {
-        return this.create(name, texture, tx, ty, loop, false);
+    public Sprite create(final String name, final String texture, final int width, final int height, final boolean loop) {
+        return this.create(name, texture, width, height, loop, false);
     }
 
-    public Sprite create(final String name, final String texture, final int tx, final int ty, final boolean loop, final boolean anim) {
-        return this.create(name, texture, 0, 0, tx, ty, loop, anim);
+    public Sprite create(final String name, final String texture, final int width, final int height, final boolean loop, final boolean anim) {
+        return this.create(name, texture, 0, 0, width, height, loop, anim);
     }
 
-    public Sprite create(final String name, final String texture, final int x, final int y, final int tx, final int ty, final boolean loop) {
-        return this.create(name, texture, x, y, tx, ty, loop, false);
+    public Sprite create(final String name, final String texture, final int x, final int y, final int width, final int height, final boolean loop) {
+        return this.create(name, texture, x, y, width, height, loop, false);
     }
 
-    public Sprite create(final String name, final String texture, final int x, final int y, final int tx, final int ty, final boolean loop, final boolean anim) {
+    public Sprite create(final String name, final String texture, final int x, final int y, final int width, final int height, final boolean loop, final boolean anim) {
         final Sprite res;
         // Hashtable throws NullPointerException for a null texture or name. Only the first sprite
         // for a texture name uses the string constructor; its id is cached and shared by later
         // sprites.
         if (this.textures.containsKey(texture)) {
-            res = new Sprite(tx, ty, this.textures.get(texture).intValue(), loop);
+            res = new Sprite(width, height, this.textures.get(texture).intValue(), loop);
         } else {
-            res = new Sprite(tx, ty, texture, loop);
+            res = new Sprite(width, height, texture, loop);
             this.textures.put(texture, res.texture);
         }
         // An existing name is replaced, but the old sprite stays in animatedSprites if it was
@@ -62,8 +62,8 @@ public class SpriteManager {
     /**
      * Takes a texture id directly and neither reads nor fills the texture cache.
      */
-    public Sprite createET(final String name, final int texture, final int x, final int y, final int tx, final int ty, final boolean loop, final boolean anim) {
-        final Sprite res = new Sprite(tx, ty, texture, loop);
+    public Sprite createET(final String name, final int texture, final int x, final int y, final int width, final int height, final boolean loop, final boolean anim) {
+        final Sprite res = new Sprite(width, height, texture, loop);
         this.put(name, res);
         res.setPos(x, y);
         if (anim) {

@@ -10,17 +10,17 @@ import net.brironix.turbofly.InGame;
  */
 public class Flash extends Model3D {
 	
-	public Flash(int deccX,int deccY,int decc,int t) {
-		super(4,2,t);
+	public Flash(int deccX,int deccY,int deccZ,int texture_) {
+		super(4,2,texture_);
 		// A texture scale of 1024 maps texture coordinates 0..64 to 0..65536, which is 0.0..1.0 in
 		// 16.16 fixed point. The negative y scale flips the quad vertically.
 		setScale(6144,-6144,6144,1024,1024);
 
 		int d = 3;
-		putPoint(deccX-3-d,deccY+8,decc-8,0,0);
-		putPoint(deccX+3+d,deccY+8,decc-8,64,0);
-		putPoint(deccX-3-d,deccY-4,decc-11,0,64);
-		putPoint(deccX+3+d,deccY-4,decc-11,64,64);
+		putPoint(deccX-3-d,deccY+8,deccZ-8,0,0);
+		putPoint(deccX+3+d,deccY+8,deccZ-8,64,0);
+		putPoint(deccX-3-d,deccY-4,deccZ-11,0,64);
+		putPoint(deccX+3+d,deccY-4,deccZ-11,64,64);
 		
 		// Point 0 is top-left, 1 top-right, 2 bottom-left and 3 bottom-right. These two triangles
 		// cover the quad along the 2-1 diagonal.
@@ -30,15 +30,15 @@ public class Flash extends Model3D {
 		finishUp();
 	}
 	
-	public Flash(int deccX,int deccY,int decc,int t,boolean mini) {
-		super(4,2,t);
+	public Flash(int deccX,int deccY,int deccZ,int texture_,boolean mini) {
+		super(4,2,texture_);
 		setScale(2457,-2457,2457,1024,1024);
 
 		deccY=deccY+10;
-		putPoint(deccX-8,deccY,decc-8,0,0);
-		putPoint(deccX+8,deccY,decc-8,64,0);
-		putPoint(deccX-8,deccY-16,decc-11,0,64);
-		putPoint(deccX+8,deccY-16,decc-11,64,64);
+		putPoint(deccX-8,deccY,deccZ-8,0,0);
+		putPoint(deccX+8,deccY,deccZ-8,64,0);
+		putPoint(deccX-8,deccY-16,deccZ-11,0,64);
+		putPoint(deccX+8,deccY-16,deccZ-11,64,64);
 		
 		putTriangle(2,1,0);
 		putTriangle(2,3,1);
@@ -46,19 +46,19 @@ public class Flash extends Model3D {
 		finishUp();
 	}
 	
-	public Flash(int deccX,int deccY,int decc,int taille,int t) {
+	public Flash(int deccX,int deccY,int deccZ,int taille,int texture_) {
 		// There is room for two quads, because the mirrored copy uses points 4..7.
-		super(8,4,t);
+		super(8,4,texture_);
 		deccX=deccX-5;
 		deccY=deccY+1;
-		decc=decc-10;
+		deccZ=deccZ-10;
 		
 		setScale(3072,-3072,3072,1024,1024);
 		int d = 8;
-		putPoint(deccX-taille,deccY+2+taille,decc-d,0,0);
-		putPoint(deccX+taille,deccY+2+taille,decc-d,64,0);
-		putPoint(deccX-taille,deccY+2-taille,decc-11,0,64);
-		putPoint(deccX+taille,deccY+2-taille,decc-11,64,64);
+		putPoint(deccX-taille,deccY+2+taille,deccZ-d,0,0);
+		putPoint(deccX+taille,deccY+2+taille,deccZ-d,64,0);
+		putPoint(deccX-taille,deccY+2-taille,deccZ-11,0,64);
+		putPoint(deccX+taille,deccY+2-taille,deccZ-11,64,64);
 		
 		putTriangle(2,1,0);
 		putTriangle(2,3,1);
@@ -68,10 +68,10 @@ public class Flash extends Model3D {
 		// The z scale set just above is 122880/40.1, which truncates to 3064. That is slightly
 		// under 3072, so this copy's depth differs a little.
 		deccX=-deccX;
-		putPoint(deccX-taille,deccY+2+taille,decc-d,0,0);
-		putPoint(deccX+taille,deccY+2+taille,decc-d,64,0);
-		putPoint(deccX-taille,deccY+2-taille,decc-11,0,64);
-		putPoint(deccX+taille,deccY+2-taille,decc-11,64,64);
+		putPoint(deccX-taille,deccY+2+taille,deccZ-d,0,0);
+		putPoint(deccX+taille,deccY+2+taille,deccZ-d,64,0);
+		putPoint(deccX-taille,deccY+2-taille,deccZ-11,0,64);
+		putPoint(deccX+taille,deccY+2-taille,deccZ-11,64,64);
 		
 		putTriangle(6,5,4);
 		putTriangle(6,7,5);
@@ -79,10 +79,10 @@ public class Flash extends Model3D {
 		finishUp();
 	}
 
-	public Flash(int t,boolean blah) {
+	public Flash(int texture_,boolean blah) {
 		// There are three quads: points 0..3, then 4..7 at double scale, then 8..11. All six
 		// triangles are written after the last point.
-		super(12,6,t);
+		super(12,6,texture_);
 		setScale(3072,-3072,3072,1024,1024);
 
 		putPoint(-16,2,-17,0,0);
@@ -125,7 +125,7 @@ public class Flash extends Model3D {
 		if (InGame.player.vzb==0) nb = 1; 
 		for (float i=0;i<nb;i++) {
 			// This is the spacing between copies. With vzb=2 it is (2+6)/8/10 = 0.1, so copy 3
-			// sits about 0.3 units back (index about -19661).
+			// sits about 0.3 units back (offsetZ about -19661).
 			float trans = ((InGame.player.vzb+6)/8/nb);
 			float a = 1f;
 			double decal = 0;
@@ -143,10 +143,10 @@ public class Flash extends Model3D {
 				}
 			}
 			GLES10.glColor4f(a, a, a, a);
-			int index = (int) ((decal-trans*i)*65536);
-			GLES10.glTranslatex(0, 0, index);
+			int offsetZ = (int) ((decal-trans*i)*65536);
+			GLES10.glTranslatex(0, 0, offsetZ);
 			if (a>0) super.draw();
-			GLES10.glTranslatex(0, 0, -index);
+			GLES10.glTranslatex(0, 0, -offsetZ);
 			if (i>0) {
 				if (a>0) GLES10.glScalef(1/s,1/s, 1);
 			}		

@@ -41,7 +41,7 @@ public class Model3D {
 	public IntBuffer mVBOVertexTexBuffer;
 	private boolean clockWise=false;
 	private boolean hasNormals = false;
-	private int NB_BYTE_PER_POINTS = 5;
+	private int NB_INTS_PER_POINT = 5;
 	public int texture=0;
 	public GL11 gl11 = null;
 	public int nbTrianglesToDraw;
@@ -58,28 +58,28 @@ public class Model3D {
 	protected Model3D() {
 	}
 	
-	public Model3D(int nbPoints_,int nbTriangles_,int t) {
+	public Model3D(int nbPoints_,int nbTriangles_,int texture_) {
 		this();
-		texture=t;
+		texture=texture_;
 		nbPoints=nbPoints_;
 		nbTriangles = nbTriangles_;
 		nbTrianglesToDraw = nbTriangles_;
 		createBuffers();
 	}
 	
-	protected Model3D(String filename,int dx_,int dy_,int dz_,int t) {
+	protected Model3D(String filename,int dx_,int dy_,int dz_,int texture_) {
 		this();
 		InputStream is = BrironixTools.openAsset("objs/"+filename);
-		texture=t;
+		texture=texture_;
 		hasNormals = true;
 		// Each interleaved vertex holds eight ints: 3 for position, 2 for texture and 3 for the
 		// normal.
-		NB_BYTE_PER_POINTS = 8;
-		ObjReader ohr = new ObjReader(is,false);
-		ohr.readFile();
-		nbPoints = ohr.vertices.size();
+		NB_INTS_PER_POINT = 8;
+		ObjReader reader = new ObjReader(is,false);
+		reader.readFile();
+		nbPoints = reader.vertices.size();
 		// polygons is a flat list of vertex indices, three per triangle.
-		nbTriangles = (int)(ohr.polygons.size()/3);
+		nbTriangles = reader.polygons.size()/3;
 		nbTrianglesToDraw = nbTriangles;
 		createBuffers();
 		// OBJ texture coordinates run 0..1, and 65536 is 1.0 in fixed point.
@@ -93,23 +93,23 @@ public class Model3D {
 		this.nx = (int) (Math.signum(dx)*65536); 
 		this.ny = (int) (Math.signum(dy)*65536); 
 		this.nz = (int) (Math.signum(dz)*65536); 
-		for (Point3 obsPoint3 : (ArrayList<Point3>) ohr.vertices) {
-			putPoint(obsPoint3);
+		for (Point3 vertex : (ArrayList<Point3>) reader.vertices) {
+			putPoint(vertex);
 		}
-		for (Point3 obsPoint3 : (ArrayList<Point3>) ohr.textures) {
-			mTexBuffer.put((int)(obsPoint3.x*dtx));
+		for (Point3 texCoord : (ArrayList<Point3>) reader.textures) {
+			mTexBuffer.put((int)(texCoord.x*dtx));
 			// v is flipped here: 0.25 becomes 65536-16384 = 49152.
-			mTexBuffer.put(65536-(int)(obsPoint3.y*dty));
+			mTexBuffer.put(65536-(int)(texCoord.y*dty));
 		}
-		for (Object surface: ohr.polygons) {
+		for (Object vertexIndex: reader.polygons) {
 			// OBJ indices start at 1. They are cast to short and read by GL as unsigned, so at
 			// most 65536 vertices can be addressed.
-			mIndexBuffer.put((short)(((Integer) surface)-1));
+			mIndexBuffer.put((short)(((Integer) vertexIndex)-1));
 		}
-		for (Point3 obsPoint3 : (ArrayList<Point3>) ohr.normals) {
-			mNormalsBuffer.put((int) (-obsPoint3.x*nx));
-			mNormalsBuffer.put((int) (-obsPoint3.y*ny));
-			mNormalsBuffer.put((int) (-obsPoint3.z*nz));			
+		for (Point3 normal : (ArrayList<Point3>) reader.normals) {
+			mNormalsBuffer.put((int) (-normal.x*nx));
+			mNormalsBuffer.put((int) (-normal.y*ny));
+			mNormalsBuffer.put((int) (-normal.z*nz));			
 		}
 		
 		finishUp();
@@ -149,12 +149,12 @@ public class Model3D {
         tbb.order(ByteOrder.nativeOrder());
         mTexBuffer = tbb.asIntBuffer();
         if (doYaWannaUzDaVBOz()) {
-        	int[] four = new int[3];
-        	GLES11.glGenBuffers(3, four, 0);
-        	vertex_object = four[0];
-        	index_object = four[1];
-        	tex_object = four[2];
-            ByteBuffer vvbb = ByteBuffer.allocateDirect(nbPoints*NB_BYTE_PER_POINTS*4);
+        	int[] bufferIds = new int[3];
+        	GLES11.glGenBuffers(3, bufferIds, 0);
+        	vertex_object = bufferIds[0];
+        	index_object = bufferIds[1];
+        	tex_object = bufferIds[2];
+            ByteBuffer vvbb = ByteBuffer.allocateDirect(nbPoints*NB_INTS_PER_POINT*4);
             vvbb.order(ByteOrder.nativeOrder());
             mVBOVertexTexBuffer = vvbb.asIntBuffer();
         }
@@ -166,7 +166,7 @@ public class Model3D {
 	 */
 	private void bindBuffers() {
 		GLES11.glBindBuffer(GL11.GL_ARRAY_BUFFER, vertex_object);
-		GLES11.glBufferData(GL11.GL_ARRAY_BUFFER, nbPoints*NB_BYTE_PER_POINTS*4, mVBOVertexTexBuffer, GL11.GL_STATIC_DRAW);
+		GLES11.glBufferData(GL11.GL_ARRAY_BUFFER, nbPoints*NB_INTS_PER_POINT*4, mVBOVertexTexBuffer, GL11.GL_STATIC_DRAW);
 		GLES11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
 		GLES11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, index_object);
@@ -274,10 +274,10 @@ public class Model3D {
 		putPoint(x, y, z, tx, ty,0,-1,0);
 	}
 	
-	protected void putPointNoScale(Point3 obsPoint3) {
-		mVertexBuffer.put((int)obsPoint3.x);
-		mVertexBuffer.put((int)obsPoint3.y);
-		mVertexBuffer.put((int)obsPoint3.z);
+	protected void putPointNoScale(Point3 point) {
+		mVertexBuffer.put((int)point.x);
+		mVertexBuffer.put((int)point.y);
+		mVertexBuffer.put((int)point.z);
 	}
 
 	private int nx = 65536;
@@ -313,10 +313,10 @@ public class Model3D {
 		}
 	}
 	
-	protected void putPoint(Point3 obsPoint3) {
-		mVertexBuffer.put((int)(obsPoint3.x*dx));
-		mVertexBuffer.put((int)(obsPoint3.y*dy));
-		mVertexBuffer.put((int)(obsPoint3.z*dz));
+	protected void putPoint(Point3 point) {
+		mVertexBuffer.put((int)(point.x*dx));
+		mVertexBuffer.put((int)(point.y*dy));
+		mVertexBuffer.put((int)(point.z*dz));
 	}
 	
 	public void putTriangle(int s1,int s2,int s3) {
@@ -354,11 +354,11 @@ public class Model3D {
 
 	public void recreateBuffers() {
 		if (doYaWannaUzDaVBOz()) {
-        	int[] four = new int[3];
-        	GLES11.glGenBuffers(3, four, 0);
-        	vertex_object = four[0];
-        	index_object = four[1];
-        	tex_object = four[2];
+        	int[] bufferIds = new int[3];
+        	GLES11.glGenBuffers(3, bufferIds, 0);
+        	vertex_object = bufferIds[0];
+        	index_object = bufferIds[1];
+        	tex_object = bufferIds[2];
 		}
 	}
 	

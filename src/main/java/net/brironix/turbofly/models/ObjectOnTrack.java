@@ -51,16 +51,15 @@ public class ObjectOnTrack {
 	}
 	
 	public boolean isOn(ObjectOnTrack objectOnTrack2) {
-		int difZ = Math.abs(z-objectOnTrack2.z);
 		// Objects on segment 0, or more than one segment apart, never count as overlapping.
-		if (difZ<=1 && z!=0) {
+		if (Math.abs(z-objectOnTrack2.z)<=1 && z!=0) {
 			double difX = centerR.x-objectOnTrack2.centerR.x;
-			double difZ_ = calcDifZ(centerR,z,objectOnTrack2.centerR,objectOnTrack2.z);
-			double distR = -(java.lang.Math.abs(difX)-sizeX-objectOnTrack2.sizeX);
-			double distV = -(java.lang.Math.abs(difZ_)-sizeZ-objectOnTrack2.sizeZ);
+			double difZ = calcDifZ(centerR,z,objectOnTrack2.centerR,objectOnTrack2.z);
+			double overlapX = -(java.lang.Math.abs(difX)-sizeX-objectOnTrack2.sizeX);
+			double overlapZ = -(java.lang.Math.abs(difZ)-sizeZ-objectOnTrack2.sizeZ);
 			// Overlap requires both the x and z gaps to be strictly negative. Touching edges do
 			// not count, and y is ignored.
-			if (distR>0 && distV>0) {
+			if (overlapX>0 && overlapZ>0) {
 				return true;
 			}
 		}
@@ -80,8 +79,8 @@ public class ObjectOnTrack {
 	 * This does not leave the previous segment's list, so moving with it leaves the object listed
 	 * twice; nowOnZ handles moves.
 	 */
-	public void setZ(int zz) {
-		z=zz;
+	public void setZ(int newZ) {
+		z=newZ;
 		segment = Track.getSegments(z);
 		segment.trucsDessus.add(this);
 	}

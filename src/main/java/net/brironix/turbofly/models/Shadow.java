@@ -25,40 +25,40 @@ public class Shadow {
     public Shadow(final int largeur, final int longueur) {
         int currentPoint = 0;
 
-        int[] intArr = new int[4 * 3 * 4];
-         intArr[currentPoint++] = -largeur / 2;
-        intArr[currentPoint++] = -1024;
-        intArr[currentPoint++] = -longueur / 2;
+        int[] coords = new int[4 * 3 * 4];
+         coords[currentPoint++] = -largeur / 2;
+        coords[currentPoint++] = -1024;
+        coords[currentPoint++] = -longueur / 2;
 
-        intArr[currentPoint++] = largeur / 2;
-        intArr[currentPoint++] = -1024;
-        intArr[currentPoint++] = -longueur / 2;
+        coords[currentPoint++] = largeur / 2;
+        coords[currentPoint++] = -1024;
+        coords[currentPoint++] = -longueur / 2;
 
-        intArr[currentPoint++] = -largeur / 2;
-        intArr[currentPoint++] = -1024;
-        intArr[currentPoint++] = longueur;
+        coords[currentPoint++] = -largeur / 2;
+        coords[currentPoint++] = -1024;
+        coords[currentPoint++] = longueur;
 
-        intArr[currentPoint++] = largeur / 2;
-        intArr[currentPoint++] = -1024;
-        intArr[currentPoint++] = longueur;
+        coords[currentPoint++] = largeur / 2;
+        coords[currentPoint++] = -1024;
+        coords[currentPoint++] = longueur;
 
-        short[] shortArr = { 0, 1, 2, 3 };
+        short[] indices = { 0, 1, 2, 3 };
 
         // an int is 4 bytes, therefore we multiply the number of
         // values with 4.
-        ByteBuffer vbb = ByteBuffer.allocateDirect(intArr.length * 4);
+        ByteBuffer vbb = ByteBuffer.allocateDirect(coords.length * 4);
         // GL reads these buffers in place, so they must be direct and in native byte order.
         vbb.order(ByteOrder.nativeOrder());
         mVertexBuffer = vbb.asIntBuffer();
-        mVertexBuffer.put(intArr);
+        mVertexBuffer.put(coords);
         mVertexBuffer.position(0);
 
         // short is 2 bytes, therefore we multiply the number of
         // indices with 2.
-        ByteBuffer ibb = ByteBuffer.allocateDirect(shortArr.length * 2);
+        ByteBuffer ibb = ByteBuffer.allocateDirect(indices.length * 2);
         ibb.order(ByteOrder.nativeOrder());
         mIndexBuffer = ibb.asShortBuffer();
-        mIndexBuffer.put(shortArr);
+        mIndexBuffer.put(indices);
         mIndexBuffer.position(0);
 
         ByteBuffer byteBuf = ByteBuffer.allocateDirect(nbp * 2 * 4);
@@ -86,6 +86,6 @@ public class Shadow {
         GLES10.glEnable(GLES10.GL_TEXTURE_2D);
         GLES10.glTexCoordPointer(2, GLES10.GL_FIXED, 0, mTexBuffer);
         // The four strip vertices form the triangles 0-1-2 and 1-2-3.
-        GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, 0, 4);
+        GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, 0, nbp);
     }
 }

@@ -243,13 +243,13 @@ public class Ship extends ObjectOnTrack {
 				// Speeds are exchanged in proportion to the Z share of the overlap: a share of 1
 				// swaps them fully, 0 keeps them. The temporaries keep the old this values for
 				// objOT.
-				double rZZ = (this.vzb * (1-(repZ/repTot)) + objOT.vzb * (repZ/repTot));
+				double newVzb = (this.vzb * (1-(repZ/repTot)) + objOT.vzb * (repZ/repTot));
 				objOT.vzb = (float)(this.vzb * (repZ/repTot) + objOT.vzb * (1-(repZ/repTot)));
-				this.vzb = (float)rZZ;
+				this.vzb = (float)newVzb;
 
-				double rZX = (this.vxb * (1-(repZ/repTot)) + objOT.vxb * (repZ/repTot));
+				double newVxb = (this.vxb * (1-(repZ/repTot)) + objOT.vxb * (repZ/repTot));
 				objOT.vxb = (float)(this.vxb * (repZ/repTot) + objOT.vxb * (1-(repZ/repTot)));
-				this.vxb = (float)rZX;
+				this.vxb = (float)newVxb;
 				
 				
 				return true;
@@ -283,7 +283,7 @@ public class Ship extends ObjectOnTrack {
 			// Steering against the current sideways drift first cancels it faster. The push grows
 			// with speed.
 			if (vxb < 0) {
-				vxb = (float)Math.max(Math.min(vxb + dur * 0.075f - vxb * 1 * dur, 0),-4);
+				vxb = Math.max(Math.min(vxb + dur * 0.075f - vxb * 1 * dur, 0),-4);
 			}
 			vxb = (float)(vxb + (Math.abs(Math.sin(Math.toRadians(change))) * 1.2f * (Math.abs(vzb) * 1 + 1) * dur));
 
@@ -293,7 +293,7 @@ public class Ship extends ObjectOnTrack {
 
 
 			if (vxb > 0) {
-				vxb = (float)Math.min(Math.max(vxb - dur * 0.075f - vxb * 1 * dur, 0),4);
+				vxb = Math.min(Math.max(vxb - dur * 0.075f - vxb * 1 * dur, 0),4);
 			}
 			vxb = (float)(vxb - (Math.abs(Math.sin(Math.toRadians(change))) * 1.2f  * (Math.abs(vzb) * 1 + 1) * dur));
 		}
@@ -301,9 +301,9 @@ public class Ship extends ObjectOnTrack {
 
 		// Sideways damping never crosses zero and keeps vxb within ±4.
 		if (vxb > 0) {
-			vxb = (float)Math.min(Math.max(vxb - dur * 0.075f - vxb * 0.45f * dur, 0),4);
+			vxb = Math.min(Math.max(vxb - dur * 0.075f - vxb * 0.45f * dur, 0),4);
 		} else {
-			vxb = (float)Math.max(Math.min(vxb + dur * 0.075f - vxb * 0.45f * dur, 0),-4);
+			vxb = Math.max(Math.min(vxb + dur * 0.075f - vxb * 0.45f * dur, 0),-4);
 		}
 
 		float tmpX = vxb;
@@ -349,18 +349,18 @@ public class Ship extends ObjectOnTrack {
 		}
 		
 		// The pull back to straight grows with speed and with distance from the centre line.
-		float tengle =
+		float retourAngle =
 				angle * dur * params[MANIABILITE_RETOUR_ANGLE] * (vzb + Math.abs(x) * params[MANIABILITE_RETOUR_POS]) 
 				/ 1;
 		
 		if (angle > 0 && onPiste) {
 			if (isPlayer)
-				InGame.help -= Math.min(angle, tengle);
-			angle = Math.max(angle - tengle, 0);
+				InGame.help -= Math.min(angle, retourAngle);
+			angle = Math.max(angle - retourAngle, 0);
 		} else if (angle < 0 && onPiste) {
 			if (isPlayer)
-				InGame.help -= Math.max(angle, tengle);
-			angle = Math.min(angle - tengle, 0);
+				InGame.help -= Math.max(angle, retourAngle);
+			angle = Math.min(angle - retourAngle, 0);
 		}
 		
 
@@ -462,14 +462,14 @@ public class Ship extends ObjectOnTrack {
 		}
 		
 		
-		// A fall resets the ship above the track. In mode 2 the player instead gets vieRestante -1
+		// A fall resets the ship above the track. In INFINITE the player instead gets vieRestante -1
 		// and stays below.
 		if (yb < -15+hauteurPiste || (Track.level == 5 && yb < hauteurPiste-1.5f)) {
 			vyb = 0;
 			yb = 2+hauteurPiste;
 			vxb = 0;
 			vzb = 0;
-			if (isPlayer && InGame.mode == 2) {
+			if (isPlayer && InGame.mode == InGame.INFINITE) {
 				vieRestante = -1;
 				yb =-16+hauteurPiste;
 			} else {			
@@ -515,11 +515,11 @@ public class Ship extends ObjectOnTrack {
 				}
 			}
 		}
-		// AI only fires with the player in range, in mode 1 only while the player is ahead, and at
+		// AI only fires with the player in range, in PURSUIT only while the player is ahead, and at
 		// a 0.5% chance per step.
 		if (isShip && !isPlayer && hasWeapon != NONE && 
 				( InGame.player.z > z-10 || (hasWeapon == MINES && InGame.player.z > z-50) ) && 
-				( InGame.mode != 1 || InGame.player.z > z)	&&
+				( InGame.mode != InGame.PURSUIT || InGame.player.z > z)	&&
 				( InGame.player.z < z + 40 )
 				&& !missileLaunched && Math.random() < 0.005)
 
@@ -651,7 +651,7 @@ public class Ship extends ObjectOnTrack {
 
 			// The shadow sits on the track surface and follows its slope rather than the ship's
 			// height.
-			int dY = (int) segment.getYPos(x,-0.1,mTz);						
+			int dY = segment.getYPos(x,-0.1,mTz);						
 			GLES10.glTranslatex((int)centerA.x, dY, (int)centerA.z);
 
 
