@@ -28,7 +28,7 @@ public class Vector3 {
         this.z = v.z;
     }
 
-    public double lenght() {
+    public double length() {
         return Math.sqrt((this.x * this.x) + (this.y * this.y) + (this.z * this.z));
     }
 
@@ -37,7 +37,7 @@ public class Vector3 {
      * no direction and is left as it is.
      */
     public Vector3 normalize() {
-        double l = lenght();
+        double l = length();
         if (l != 0) {
             this.x /= l;
             this.y /= l;

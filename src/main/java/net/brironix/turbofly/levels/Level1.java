@@ -67,10 +67,9 @@ public class Level1 extends SectionTypesBuilder{
 				2,3,2,3,2,3,2,3
 		};
 
-		// This local shadows the static field of the same name; only init() assigns the field.
-		SectionType l1tunnelDebut =buildST(xs, ys, index, weights, dirs, new float[]{0,0,0,0});
-		l1tunnelDebut.diffuse=SectionType.black;l1tunnelDebut.specular=SectionType.black;
-		return l1tunnelDebut;
+		SectionType st =buildST(xs, ys, index, weights, dirs, new float[]{0,0,0,0});
+		st.diffuse=SectionType.black;st.specular=SectionType.black;
+		return st;
 	}
 	
 	private static SectionType getL1Piste1(){

@@ -36,7 +36,7 @@ public class Level5 extends SectionTypesBuilder{
 	 */
 	private static SectionType getDebutTunnel() {
 		
-		SectionType t = buildST(
+		SectionType st = buildST(
     		new double[] {0d,2.5d,3,3.5d,3.9d,3.9d,3.7d,2.5d,2.5d,1.5d,0,-1.5d,-2.5d,-2.5d,-3.7d,-3.9d,-3.9d,-3.5,-3d,-2.5d,0,
     						-10, -7, 10,7,-20,-20,-4.2d,-2,4.2d,2,20,20},
     		new double[] {0d,0,-0d,-0.6,-0.6,-0.6,-2.3,-3.8,-3.8,-4.2,-4.3,-4.2,-3.8,-3.8,-2.3,-0.6,-0.6,-0.6,-0d,0,0,
@@ -49,9 +49,9 @@ public class Level5 extends SectionTypesBuilder{
     		black);
 		// Lighting uses SectionType.black, which is a different array from this class's black
 		// passed to buildST.
-		t.diffuse=SectionType.black;
-		t.specular=SectionType.black;
-		return t;
+		st.diffuse=SectionType.black;
+		st.specular=SectionType.black;
+		return st;
 	}
 	
 	
@@ -74,10 +74,10 @@ public class Level5 extends SectionTypesBuilder{
 			centerAlphas[i]=1;
 		}
 		
-		SectionType t1 = buildST(vx,vy,t,centerAlphas,flags,black);
-		t1.diffuse=SectionType.black;
-		t1.specular=SectionType.black;
-		return t1;
+		SectionType st = buildST(vx,vy,t,centerAlphas,flags,black);
+		st.diffuse=SectionType.black;
+		st.specular=SectionType.black;
+		return st;
 	}
 	/**
 	 * Differs from getTunelMiddle1 only in the t values 7/8 (instead of 6/7) and in its
@@ -95,11 +95,11 @@ public class Level5 extends SectionTypesBuilder{
 			centerAlphas[i]=1;
 		}
 		
-		SectionType t1 = buildST(vx,vy,t,centerAlphas,flags,black);
-		t1.diffuse=SectionType.black;
-		t1.specular=SectionType.black;
-		t1.ambient=SectionType.whiteambient;
-		return t1;
+		SectionType st = buildST(vx,vy,t,centerAlphas,flags,black);
+		st.diffuse=SectionType.black;
+		st.specular=SectionType.black;
+		st.ambient=SectionType.whiteambient;
+		return st;
 
 	}
 

@@ -40,11 +40,11 @@ public class LevelJumpyBall extends SectionTypesBuilder {
 	}
 
 	// Each digit in the map line adds a block whose depth is that digit; built types are cached per line
-	static SectionType getType(String string, int piste) {
+	static SectionType getType(String line, int piste) {
 		// The cache key is the line alone. A repeated line returns the first type built, with its
 		// first texture, whatever piste is passed.
-		if (types.containsKey(string)) {
-			return types.get(string);
+		if (types.containsKey(line)) {
+			return types.get(line);
 		}
 
 		// The base profile has 21 points. Each digit column appends 15 points to x, y, indices and
@@ -56,37 +56,37 @@ public class LevelJumpyBall extends SectionTypesBuilder {
 		float[] weights = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 };
 		int[] bonus = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1 };
 
-		int firstIndex = 0;
-		char[] chars = string.toCharArray();
+		int extraLength = 0;
+		char[] chars = line.toCharArray();
 		// Only the first eight characters are read, so a shorter line throws. Characters other
 		// than digits count as empty columns.
 		for (int i = 0; i < COLUMN_COUNT; i++) {
 			if (chars[i] != ' ' && chars[i] >= '0' && chars[i] <= '9') {
-				firstIndex += 15;
+				extraLength += 15;
 			}
 		}
 
-		double[] x2 = new double[21 + firstIndex];
-		double[] y2 = new double[21 + firstIndex];
+		double[] x2 = new double[21 + extraLength];
+		double[] y2 = new double[21 + extraLength];
 
-		firstIndex = 0;
+		extraLength = 0;
 		for (int i = 0; i < COLUMN_COUNT; i++) {
 			if (chars[i] != ' ' && chars[i] >= '0' && chars[i] <= '9') {
-				firstIndex += 15;
+				extraLength += 15;
 			}
 		}
 
-		int[] indices2 = new int[21 + firstIndex];
-		float[] weights2 = new float[21 + firstIndex];
+		int[] indices2 = new int[21 + extraLength];
+		float[] weights2 = new float[21 + extraLength];
 
-		firstIndex = 0;
+		extraLength = 0;
 		for (int i = 0; i < COLUMN_COUNT; i++) {
 			if (chars[i] != ' ' && chars[i] >= '0' && chars[i] <= '9') {
-				firstIndex += 11;
+				extraLength += 11;
 			}
 		}
 
-		int[] bonus2 = new int[21 + firstIndex];
+		int[] bonus2 = new int[21 + extraLength];
 
 		addAll(x2, 0, x);
 		addAll(y2, 0, y);
@@ -94,31 +94,31 @@ public class LevelJumpyBall extends SectionTypesBuilder {
 		addAll(weights2, 0, weights);
 		addAll(bonus2, 0, bonus);
 
-		int finalIndex = 21;
+		int pointIndex = 21;
 		int bonusIndex = 21;
 		for (int i = 0; i < COLUMN_COUNT; i++) {
 			if (chars[i] == ' ' || chars[i] < '0' || chars[i] > '9') {
 				continue;
 			}
 
-			float hS = chars[i] - '0';
+			float depth = chars[i] - '0';
 			// Column i spans x from i - 4 to i - 3, so the eight columns cover -4 to 4. The block
 			// runs from the surface at 0.3 down to minus the digit: '3' reaches -3 and '0' stops
 			// at 0.
 			double[] newx = { i - CENTER_OFFSET, i - CENTER_OFFSET, i - CENTER_OFFSET, i - CENTER_OFFSET + 0.5, i - CENTER_OFFSET + 1, i - CENTER_OFFSET + 1, i - CENTER_OFFSET + 1, i - CENTER_OFFSET, i - CENTER_OFFSET, i - CENTER_OFFSET + 1, i - CENTER_OFFSET + 1, i - CENTER_OFFSET, i - CENTER_OFFSET, i - CENTER_OFFSET + 1, i - CENTER_OFFSET + 1 };
-			double[] newy = {  0.3, HALF_HEIGHT, -hS, -hS, -hS, HALF_HEIGHT, 0.3, HALF_HEIGHT, -hS, HALF_HEIGHT, -hS, 0.3, HALF_HEIGHT, 0.3, HALF_HEIGHT };
-			addAll(x2, finalIndex, newx);
-			addAll(y2, finalIndex, newy);
-			addAll(indices2, finalIndex, new int[] { 3, 2, 1, 0, 1, 2, 3, 7, 7, 8, 8, 8, 8, 9, 9 });
-			addAll(weights2, finalIndex, new float[] { 1, 1, 1, 1, 1, 1, 1, 1, 0, 1, 0, 1, 0, 1, 0 });
+			double[] newy = {  HEIGHT, HALF_HEIGHT, -depth, -depth, -depth, HALF_HEIGHT, HEIGHT, HALF_HEIGHT, -depth, HALF_HEIGHT, -depth, HEIGHT, HALF_HEIGHT, HEIGHT, HALF_HEIGHT };
+			addAll(x2, pointIndex, newx);
+			addAll(y2, pointIndex, newy);
+			addAll(indices2, pointIndex, new int[] { 3, 2, 1, 0, 1, 2, 3, 7, 7, 8, 8, 8, 8, 9, 9 });
+			addAll(weights2, pointIndex, new float[] { 1, 1, 1, 1, 1, 1, 1, 1, 0, 1, 0, 1, 0, 1, 0 });
 			addAll(bonus2, bonusIndex, new int[] { 0, 0, 0, 0, 0, 0, 1, 2, 3, 2, 3 });
-			finalIndex += 15;
+			pointIndex += 15;
 			bonusIndex += 11;
 		}
 
 		SectionType st = SectionTypesBuilder.buildST(x2, y2, indices2, weights2, bonus2, new float[] { 0.84313726F, 0.9098039F, 0.9372549F, 1.0F });
 		st.setTexture(piste);
-		types.put(string, st);
+		types.put(line, st);
 
 		return st;
 	}

@@ -52,16 +52,16 @@ public class SectionType extends Model3D
 
 	
 	/**
-	 * tmp is the number of profile points; each point gives two vertices, hence tmp*2, and the
-	 * index array holds three entries per triangle.
+	 * nbProfilePoints is the number of profile points; each point gives two vertices, hence
+	 * nbProfilePoints*2, and the index array holds three entries per triangle.
 	 */
-	public SectionType (int tmp,double[] tabX,double[] tabY,short[] indices,int[] texCoords)
+	public SectionType (int nbProfilePoints,double[] tabX,double[] tabY,short[] indices,int[] texCoords)
 	{
-		super (tmp*2,indices.length/3,0);
+		super (nbProfilePoints*2,indices.length/3,0);
 		
 		this.clockWise();
 		
-		nbPointsReal=tmp;
+		nbPointsReal=nbProfilePoints;
 		
 		coordsX=tabX;
 		coordsY=tabY;

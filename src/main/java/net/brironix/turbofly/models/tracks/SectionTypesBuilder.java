@@ -19,14 +19,14 @@ public class SectionTypesBuilder {
 	}
 	
 	
-	public static SectionType buildST (double[] coordsTabX,double[] coordsTabY,int[] nbVertexX,float[] TCoordY, int[] begins_ends,float[] fogColor)
+	public static SectionType buildST (double[] coordsTabX,double[] coordsTabY,int[] TCoordX,float[] TCoordY, int[] begins_ends,float[] fogColor)
 	{
 		// Every point gets y type 0 (ABSOLUTE).
-		return buildST(coordsTabX,coordsTabY,new int[coordsTabY.length],nbVertexX,TCoordY,begins_ends,fogColor);
+		return buildST(coordsTabX,coordsTabY,new int[coordsTabY.length],TCoordX,TCoordY,begins_ends,fogColor);
 	}
 	
 	
-	public static SectionType buildST (double[] coordsTabX,double[] coordsTabY,int[] coordsYTypeTab,int[] nbVertexX,float[] TCoordY, int[] begins_ends,float[] fogColor)
+	public static SectionType buildST (double[] coordsTabX,double[] coordsTabY,int[] coordsYTypeTab,int[] TCoordX,float[] TCoordY, int[] begins_ends,float[] fogColor)
 	{
 		int size;
 		short[] indices;
@@ -49,13 +49,13 @@ public class SectionTypesBuilder {
 		{
 			int field_size=16;
 			
-			// Texture coordinates are 16.16 fixed point, so nbVertexX 8 gives 8*65536/16 = 32768,
+			// Texture coordinates are 16.16 fixed point, so TCoordX 8 gives 8*65536/16 = 32768,
 			// which is u 0.5. The first vertex of each pair takes v from TCoordY and the second
 			// takes v 0.
-			texCoords[markerI++]=(65536*nbVertexX[i])/field_size;
+			texCoords[markerI++]=(65536*TCoordX[i])/field_size;
 			texCoords[markerI++]=(int) (TCoordY[i]*65536);
 
-			texCoords[markerI++]=(65536*nbVertexX[i])/field_size;
+			texCoords[markerI++]=(65536*TCoordX[i])/field_size;
 			texCoords[markerI++]=0;
 
 			
@@ -71,12 +71,12 @@ public class SectionTypesBuilder {
 		
 		markerX=0;
 		markerI=0;
-		short tmp=0;
+		short firstVertex=0;
 		for (int k=0;k<begins_ends.length;k++)
 		{
 
 				
-			// Codes 2 and 3 skip a point, keeping markerX in step with tmp advancing by 4.
+			// Codes 2 and 3 skip a point, keeping markerX in step with firstVertex advancing by 4.
 			if(begins_ends[k]==2||begins_ends[k]==3) 
 				markerX++;
 			
@@ -88,7 +88,7 @@ public class SectionTypesBuilder {
 				int tex_dir=-1;
 				if(k>1&&(begins_ends[k-1]==3||begins_ends[k-1]==1)) tex_dir=1;
 
-				if((tex_dir==-1&&nbVertexX[markerX]>nbVertexX[markerX-adder])||tex_dir==1&&nbVertexX[markerX+adder]>nbVertexX[markerX]){
+				if((tex_dir==-1&&TCoordX[markerX]>TCoordX[markerX-adder])||tex_dir==1&&TCoordX[markerX+adder]>TCoordX[markerX]){
 
 					// 8*8 = 64 shifts u by 1/1024 at a strip boundary, and with adder 2 the
 					// skipped point shifts too.
@@ -111,14 +111,14 @@ public class SectionTypesBuilder {
 
 			}
 			
-			// Between two plain faces, a local peak of nbVertexX pulls u back by 64 and a local
+			// Between two plain faces, a local peak of TCoordX pulls u back by 64 and a local
 			// dip pushes it forward.
 			if(k>1&&k<(begins_ends.length-1)&&begins_ends[k-1]==0&&begins_ends[k]==0){
 
-				if(nbVertexX[markerX]>nbVertexX[markerX-1]&&nbVertexX[markerX+1]<nbVertexX[markerX]){
+				if(TCoordX[markerX]>TCoordX[markerX-1]&&TCoordX[markerX+1]<TCoordX[markerX]){
 					texCoords[markerX*4]-=8*8;
 					texCoords[markerX*4+2]-=8*8;
-				}else if(nbVertexX[markerX]<nbVertexX[markerX-1]&&nbVertexX[markerX+1]>nbVertexX[markerX]){
+				}else if(TCoordX[markerX]<TCoordX[markerX-1]&&TCoordX[markerX+1]>TCoordX[markerX]){
 					texCoords[markerX*4]+=8*8;
 					texCoords[markerX*4+2]+=8*8;
 				}
@@ -127,29 +127,29 @@ public class SectionTypesBuilder {
 			
 			markerX++;
 
-			// tmp is the first vertex of the current point and is cast to short, so indices past
+			// firstVertex is the first vertex of the current point and is cast to short, so indices past
 			// 32767 wrap.
 			if (begins_ends[k]==1)
-				tmp=(short) (tmp+2);
-			else if(begins_ends[k]==3)tmp=(short) (tmp+4);
+				firstVertex=(short) (firstVertex+2);
+			else if(begins_ends[k]==3)firstVertex=(short) (firstVertex+4);
 			else if (begins_ends[k]==0)
 			{
-				indices[markerI++]=(short) (tmp+1); 
-				indices[markerI++]=(short) (tmp+2); 
-				indices[markerI++]=tmp; 
-				indices[markerI++]=(short) (tmp+2); 
-				indices[markerI++]=(short) (tmp+1); 
-				indices[markerI++]=(short) (tmp+3); 
-				tmp=(short) (tmp+2);
+				indices[markerI++]=(short) (firstVertex+1); 
+				indices[markerI++]=(short) (firstVertex+2); 
+				indices[markerI++]=firstVertex; 
+				indices[markerI++]=(short) (firstVertex+2); 
+				indices[markerI++]=(short) (firstVertex+1); 
+				indices[markerI++]=(short) (firstVertex+3); 
+				firstVertex=(short) (firstVertex+2);
 			}else if (begins_ends[k]==2)
 			{
-				indices[markerI++]=(short) (tmp+2); 
-				indices[markerI++]=(short) (tmp+4); 
-				indices[markerI++]=tmp; 
-				indices[markerI++]=(short) (tmp+4); 
-				indices[markerI++]=(short) (tmp+2); 
-				indices[markerI++]=(short) (tmp+6); 
-				tmp=(short) (tmp+4);
+				indices[markerI++]=(short) (firstVertex+2); 
+				indices[markerI++]=(short) (firstVertex+4); 
+				indices[markerI++]=firstVertex; 
+				indices[markerI++]=(short) (firstVertex+4); 
+				indices[markerI++]=(short) (firstVertex+2); 
+				indices[markerI++]=(short) (firstVertex+6); 
+				firstVertex=(short) (firstVertex+4);
 			}
 		}
 		

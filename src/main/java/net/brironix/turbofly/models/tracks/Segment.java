@@ -171,20 +171,20 @@ public class Segment extends Model3D {
 				} else {
 					dl = deplX+coordsX[i]/LARGEUR*(sizeP1-sizeN1);
 				}
-				// In typeY, 0 means relative to j1, 5 adds the base height, 1 is an absolute world
-				// y, and 10/11/12 add p1h1/p1h2/p1h3. Any other code behaves like 0.
-				if (typeY[i]==0){
+				// In typeY, ABSOLUTE means relative to j1, YC adds the base height, Y0 is an absolute
+				// world y, and V0/V1/V2 add p1h1/p1h2/p1h3. Any other code behaves like ABSOLUTE.
+				if (typeY[i]==SectionType.ABSOLUTE){
 					point1.plus(i1, dl*sizeX, points1[i]).plus(j1, coordsY[i]*baseSizeY,points1[i]);
-				} else if (typeY[i]==5){
+				} else if (typeY[i]==SectionType.YC){
 					point1.plus(i1, dl*sizeX, points1[i]).plus(j1, (coordsY[i]+getYBase1(coordsX[i]))*baseSizeY,points1[i]);
-				} else if (typeY[i]==1){
+				} else if (typeY[i]==SectionType.Y0){
 					point1.plus(i1, dl*sizeX, points1[i]);
 					points1[i].y= coordsY[i]*baseSizeY;
-				} else if (typeY[i]==10){
+				} else if (typeY[i]==SectionType.V0){
 					point1.plus(i1, dl*sizeX, points1[i]).plus(j1, (coordsY[i]+p1h1)*baseSizeY,points1[i]);
-				} else if (typeY[i]==11){
+				} else if (typeY[i]==SectionType.V1){
 					point1.plus(i1, dl*sizeX, points1[i]).plus(j1, (coordsY[i]+p1h2)*baseSizeY,points1[i]);
-				} else if (typeY[i]==12){
+				} else if (typeY[i]==SectionType.V2){
 					point1.plus(i1, dl*sizeX, points1[i]).plus(j1, (coordsY[i]+p1h3)*baseSizeY,points1[i]);
 				} else {
 					point1.plus(i1, dl*sizeX, points1[i]).plus(j1, coordsY[i]*baseSizeY,points1[i]);
@@ -226,18 +226,18 @@ public class Segment extends Model3D {
 			} else {
 				dl = deplX+coordsX[i]/LARGEUR*(sizeP2-sizeN2);
 			}
-			if (typeY[i]==0){
+			if (typeY[i]==SectionType.ABSOLUTE){
 				point2.plus(i2, dl*sizeX, points2[i]).plus(j2, coordsY[i]*baseSizeY,points2[i]);
-			} else if (typeY[i]==5){
+			} else if (typeY[i]==SectionType.YC){
 				point2.plus(i2, dl*sizeX, points2[i]).plus(j2, (coordsY[i]+getYBase2(coordsX[i]))*baseSizeY,points2[i]);
-			} else	if (typeY[i]==1){
+			} else	if (typeY[i]==SectionType.Y0){
 				point2.plus(i2, dl*sizeX, points2[i]);
 				points2[i].y= coordsY[i]*baseSizeY;
-			} else if (typeY[i]==10){
+			} else if (typeY[i]==SectionType.V0){
 				point2.plus(i2, dl*sizeX, points2[i]).plus(j2, (coordsY[i]+p2h1)*baseSizeY,points2[i]);
-			} else if (typeY[i]==11){
+			} else if (typeY[i]==SectionType.V1){
 				point2.plus(i2, dl*sizeX, points2[i]).plus(j2, (coordsY[i]+p2h2)*baseSizeY,points2[i]);
-			} else if (typeY[i]==12){
+			} else if (typeY[i]==SectionType.V2){
 				point2.plus(i2, dl*sizeX, points2[i]).plus(j2, (coordsY[i]+p2h3)*baseSizeY,points2[i]);
 			} else {
 				point2.plus(i2, dl*sizeX, points2[i]).plus(j2, coordsY[i]*baseSizeY,points2[i]);
@@ -278,7 +278,7 @@ public class Segment extends Model3D {
 		}
 	
 		// asin only yields 0..90 degrees, so the turn sign is taken from directionRaw.x.
-		angleDiffRelatif=-(float) (Math.signum(directionRaw.x)*Math.abs(Math.asin(Vector3.product(i1, i2, Vector3.tmp).lenght())*180/3.1415f));
+		angleDiffRelatif=-(float) (Math.signum(directionRaw.x)*Math.abs(Math.asin(Vector3.product(i1, i2, Vector3.tmp).length())*180/3.1415f));
 		diffY = point2.y-point1.y;
 	}
 	
@@ -319,11 +319,11 @@ public class Segment extends Model3D {
 	}
 		
 		/**
-		 * This is the segment length measured at lateral offset decalY, in baseSizeX units. The
+		 * This is the segment length measured at the given lateral offset, in baseSizeX units. The
 		 * two scratch points must differ or the second call would overwrite the first.
 		 */
-		public double relativeTailleZ(float decalY){
-		return point2.plus(i2, decalY *baseSizeX, Point3.tmp).distance(point1.plus(i1, decalY*baseSizeX, Point3.tmp2))/baseSizeX;
+		public double relativeTailleZ(float lateral){
+		return point2.plus(i2, lateral *baseSizeX, Point3.tmp).distance(point1.plus(i1, lateral*baseSizeX, Point3.tmp2))/baseSizeX;
 	}
 
 	/**
@@ -374,14 +374,14 @@ public class Segment extends Model3D {
 		return type.fogColor;
 	}
 
-	public void drawTrucs(boolean tranparentPart){
+	public void drawTrucs(boolean transparentPart){
 		if (id==-1) return;
 		for (int i=0;i<trucsDessus.size();i++){
 			ObjectOnTrack o = trucsDessus.get(i);
 			o.segment=this;
-			if (tranparentPart) {
+			if (transparentPart) {
 				o.drawTransparentPart();
-			} else if (!tranparentPart) {
+			} else if (!transparentPart) {
 				o.draw();
 			}
 		}
@@ -421,7 +421,7 @@ public class Segment extends Model3D {
 		}	
 	}
 	
-	public void translateToThisSegment(float local, float lateral, float roulisN, float roulisG, double zOffset, float inclin) {
+	public void translateToThisSegment(float local, float lateral, float roulisN, float roulisG, double yOffset, float inclin) {
 		float[] mLight1 = {0,0.6f,1, 0.0f};
 		GLES10.glLightfv(GLES10.GL_LIGHT0, GLES10.GL_POSITION, mLight1, 0);
 		// glTranslatex takes 16.16 fixed point. The 0.8 offset shrinks by 0.05 per lateral unit,
@@ -431,7 +431,7 @@ public class Segment extends Model3D {
 		GLES10.glRotatef(roulisN, 0, 1, 0);
 		GLES10.glRotatef(inclin, 1, 0, 0);
 		GLES10.glRotatef(getAngle(local), 0.0f, 1.0f, 0.0f);
-		GLES10.glTranslatex(-getXPos(lateral, zOffset, local), -getYPos(lateral, zOffset, local), -getZPos(lateral, zOffset, local));
+		GLES10.glTranslatex(-getXPos(lateral, yOffset, local), -getYPos(lateral, yOffset, local), -getZPos(lateral, yOffset, local));
 	}
 	
 	public void simpleTranslateToThisSegment() {
@@ -444,15 +444,15 @@ public class Segment extends Model3D {
 	}
 
 	/**
-	 * Start and end frames are blended by part. lateral moves along i and zOffset along j, both
+	 * Start and end frames are blended by part. lateral moves along i and yOffset along j, both
 	 * scaled by baseSizeX.
 	 */
-	public int getXPos(double lateral, double zOffset, double part) {
-		return (int) ((point2.x*part+point1.x*(1-part))+(lateral*baseSizeX*(1-part))*i1.x+(lateral*baseSizeX*part)*i2.x+(zOffset*baseSizeX*(1-part))*j1.x+(zOffset*baseSizeX*part)*j2.x);
+	public int getXPos(double lateral, double yOffset, double part) {
+		return (int) ((point2.x*part+point1.x*(1-part))+(lateral*baseSizeX*(1-part))*i1.x+(lateral*baseSizeX*part)*i2.x+(yOffset*baseSizeX*(1-part))*j1.x+(yOffset*baseSizeX*part)*j2.x);
 	}
 
-	public int getYPos(double lateral, double zOffset, double part) {
-		return (int) ((point2.y*part+point1.y*(1-part))+(lateral*baseSizeX*(1-part))*i1.y+(lateral*baseSizeX*part)*i2.y+(zOffset*baseSizeX*(1-part))*j1.y+(zOffset*baseSizeX*part)*j2.y);
+	public int getYPos(double lateral, double yOffset, double part) {
+		return (int) ((point2.y*part+point1.y*(1-part))+(lateral*baseSizeX*(1-part))*i1.y+(lateral*baseSizeX*part)*i2.y+(yOffset*baseSizeX*(1-part))*j1.y+(yOffset*baseSizeX*part)*j2.y);
 	}
 
 	public float getYBase(double lateral, double part) {
@@ -469,7 +469,7 @@ public class Segment extends Model3D {
 		return 0;
 	}
 
-	public int getZPos(double lateral, double zOffset, double part) {
-		return (int) ((point2.z*part+point1.z*(1-part))+(lateral*baseSizeX*(1-part))*i1.z+(lateral*baseSizeX*part)*i2.z+(zOffset*baseSizeX*(1-part))*j1.z+(zOffset*baseSizeX*part)*j2.z);
+	public int getZPos(double lateral, double yOffset, double part) {
+		return (int) ((point2.z*part+point1.z*(1-part))+(lateral*baseSizeX*(1-part))*i1.z+(lateral*baseSizeX*part)*i2.z+(yOffset*baseSizeX*(1-part))*j1.z+(yOffset*baseSizeX*part)*j2.z);
 	}
 }

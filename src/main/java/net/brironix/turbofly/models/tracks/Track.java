@@ -305,7 +305,7 @@ public class Track {
 
 
 
-		currentSection.create(currentType, lastSection, currentDirection, incY, numSection, relI, relJ, relK, relX, relY, 0, currentMin*122880, currentMax*122880, currentSequence);
+		currentSection.create(currentType, lastSection, currentDirection, incY, numSection, relI, relJ, relK, relX, relY, 0, currentMin*Segment.baseSizeY, currentMax*Segment.baseSizeY, currentSequence);
 
 
 		
@@ -414,16 +414,16 @@ public class Track {
 
 
 
-	public static void playerIsThereNow(int pos){
+	public static void playerIsThereNow(int z){
 		
-		playerZ=pos;
+		playerZ=z;
 		
 		if(precalc){
 		// Objects are activated nbSegments-3 segments ahead, e.g. segment 57 when the player is at
 		// 10.
-		getSegments(pos-3+Track.nbSegments).activateTrucs();
+		getSegments(z-3+Track.nbSegments).activateTrucs();
 
-		if(getSegments(pos-3+Track.nbSegments).trucsDessus.contains(boost[2])){
+		if(getSegments(z-3+Track.nbSegments).trucsDessus.contains(boost[2])){
 			// A new boost row gets one random side offset in -2.25..2.25, which all pads share.
 			boost[0].majRelXYZ((Math.random()-.5)*4.5, -.04, 0);
 			miss.majRelXYZ(boost[0].centerR.x, -.04, 0);
@@ -434,8 +434,7 @@ public class Track {
 		
 		
 		// Fog takes the colour of the segment 20 ahead.
-		float[] buff=getSegments(pos+20).getFog(0);
-		GLES10.glFogfv(GLES10.GL_FOG_COLOR, buff, 0);
+		GLES10.glFogfv(GLES10.GL_FOG_COLOR, getSegments(z+20).getFog(0), 0);
 		
 
 	}
