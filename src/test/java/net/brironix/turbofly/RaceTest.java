@@ -106,7 +106,7 @@ public class RaceTest {
 		assertTrue(InGame.player.vieRestante<life);
 	}
 
-	// Part 1 -----------------------------------------------------------------------------------
+	// Tracks -----------------------------------------------------------------------------------
 
 	@Test
 	public void everyMenuTrackBuildsAndIsRacedInEveryMode() {
@@ -134,7 +134,7 @@ public class RaceTest {
 		}
 	}
 
-	// Part 2 -----------------------------------------------------------------------------------
+	// Race types -------------------------------------------------------------------------------
 
 	@Test
 	public void afterTheCountdownEachRaceTypeIsPlayedOut() {
@@ -192,7 +192,7 @@ public class RaceTest {
 		assertEquals(InGame.WIN, InGame.state);
 	}
 
-	// Part 3 -----------------------------------------------------------------------------------
+	// Controls and weapons ---------------------------------------------------------------------
 
 	@Test
 	public void steersInAllFourControlModes() {
@@ -272,7 +272,7 @@ public class RaceTest {
 		assertEquals(0, shadowOf(vibrator).getMilliseconds());
 	}
 
-	// Part 4 -----------------------------------------------------------------------------------
+	// Pause and back ---------------------------------------------------------------------------
 
 	@Test
 	public void aPausedRaceWaitsForATouchAndBackLeavesIt() {
